@@ -1,0 +1,317 @@
+package net.telnezo.dev.android.abacus.Evaluation.B.Small.B;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
+import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
+import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Http.API;
+import net.telnezo.dev.android.abacus.Http.Http;
+import net.telnezo.dev.android.abacus.Http.RequestData;
+import net.telnezo.dev.android.abacus.R;
+import net.telnezo.dev.android.abacus.RemainActivity;
+import net.telnezo.dev.android.abacus.adapter.CalculatorAdapter;
+import net.telnezo.dev.android.abacus.base.BaseActivity;
+import net.telnezo.dev.android.abacus.tool.ComClickDialog;
+import net.telnezo.dev.android.abacus.views.Dialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Listening drill: the numbers of a problem are spoken one at a time, then a typed answer is
+ * checked. It runs four rounds of five (types 5, 5, 6, 6) and then starts MiddleShift2Activity3.
+ */
+public class MiddleShift2Activity2 extends BaseActivity {
+
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.iv_home)
+    ImageView ivHome;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_clock)
+    TextView tvClock;
+    @BindView(R.id.title_view)
+    RelativeLayout titleView;
+    @BindView(R.id.tv_screen)
+    TextView tvScreen;
+    @BindView(R.id.keybord)
+    RecyclerView keybord;
+    @BindView(R.id.tv_formula)
+    TextView formula;
+    private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five,
+            R.mipmap.six, R.mipmap.seven, R.mipmap.eight, R.mipmap.nine, R.mipmap.modify,
+            R.mipmap.zero, R.mipmap.enters};
+    private boolean canClick = false;
+    int questionIndex = 0;
+    int type;
+    /**
+     * One entry per five-question round; 0 marks the end and is never sent as a typeId.
+     */
+    int[] list = {5, 5, 6, 6, 0};
+    String result;
+    List<String> lists = new ArrayList<>();
+    int sign = 0;
+    /**
+     * Loaded from the keys MiddleShift2Activity1 writes, so the score and the right and wrong
+     * counts carry on across both drills.
+     */
+    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
+    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    private StringBuffer sb = new StringBuffer();
+    int Numberofquestions = 0;
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.draw_problem_layout);
+        // Speech must be initialised before continuaOverride starts playing numbers.
+        SpeechUtility.init(this);
+    }
+
+    @Override
+    protected void initData() {
+        tvTitle.setText("听心算");
+        onViewShowed(tvClock, 0);
+        titleView.setBackgroundColor(Color.WHITE);
+
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Dialog().showNormalDialog(MiddleShift2Activity2.this);
+            }
+        });
+        ivHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RemainActivity.cliometric(MiddleShift2Activity2.this, 1);
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        type = list[questionIndex];
+        getMathProblem(type);
+    }
+
+    /**
+     * 获取题目
+     */
+    public void getMathProblem(int type) {
+        showDialog();
+        lists.clear();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("typeId", type);
+        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+            @Override
+            public void Error(String e) {
+
+                dismissDialog();
+            }
+
+            @Override
+            public void Success(String s) {
+                dismissDialog();
+                try {
+                    JSONObject data = new JSONObject(s);
+                    JSONObject person = data.getJSONObject("data");
+                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    for (int i = 0; i < mathematicalProblem.length(); i++) {
+                        // There are no blank separators here, because each tick speaks the next
+                        // number.
+                        lists.add(mathematicalProblem.get(i).toString());
+                    }
+                    // Kept as the text of an int to match the decimal form of the typed answer.
+                    result = person.getInt("result") + "";
+
+                } catch (JSONException e) {
+                }
+                // This runs even when parsing failed, with whatever entries were added and the
+                // previous result.
+                continuaOverride();
+
+            }
+
+        });
+    }
+
+
+    /**
+     * 逐条朗读题目，结束后允许答题
+     */
+    private void continuaOverride() {
+        sign = 0;
+        canClick = false;
+        formula.setText("请稍后");
+        int size = lists.size();
+        // Two seconds per spoken number. Example: 4 numbers give an 8000 ms timer.
+        new CountDownTimer(size * 1000 * 2, 2000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                formula.setText("请听题");
+                // The first number is spoken as it is; later ones get a plus or minus word from
+                // Embellishment.
+                if (sign == 0) {
+                    SpeechUtility.play(lists.get(sign));
+                }else {
+                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                }
+                sign++;
+            }
+
+            @Override
+            public void onFinish() {
+                // Called once after the last number, at the same moment the answer window opens.
+                SpeechUtility.play();
+                formula.setText("请答题");
+                canClick = true;
+            }
+        }.start();
+    }
+
+    // 把带符号的数字转成朗读用的"加…"/"减…"
+    private String Embellishment(String t) {
+        String src = "";
+        if (Integer.parseInt(t)>0){
+            src = "加"+t;
+        }else {
+            src = "减"+t.substring(1);
+        }
+        return  src;
+    }
+
+    @Override
+    protected void initView() {
+        keybord.setLayoutManager(new GridLayoutManager(this, 3));
+        CalculatorAdapter adapter = new CalculatorAdapter(this, keys);
+        keybord.setAdapter(adapter);
+        adapter.buttonSetOnclick(new CalculatorAdapter.ButtonInterface() {
+            @Override
+            public void onclick(View view, int position) {
+                int key = position + 1;
+                if (canClick) {
+                    calculatorLocation(key);
+                } else {
+                    showToast("请等待出题结束再回答!");
+                }
+
+            }
+        });
+    }
+
+
+    private void calculatorLocation(int key) {
+        if (key <= 9) {
+            sb.append(key);
+            tvScreen.setText(sb + "");
+        } else if (key == 11) {
+            // As in the first drill, zero cannot be the first digit.
+            if (sb.length() > 0) {
+                sb.append(0);
+                tvScreen.setText(sb + "");
+            }
+        } else if (key == 10) {
+            sb.delete(0, sb.length());
+            tvScreen.setText("0");
+        } else {
+            // The text goes through long so it is compared in the same decimal form as result.
+            // More than 19 digits makes parseLong throw.
+            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            String str = enterNum +"";
+            if (str.equals(result)) {
+                Dividing += DividingValue.get(type);
+                AchievementOK++;
+                Dialog("答对了");
+            } else {
+                AchievementNo++;
+                Dialog("答错了");
+            }
+            // Written after every answer under the same keys, extending the totals of the first
+            // drill.
+            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评答对", AchievementOK);
+            SPUtil.putInt("加减法测评答错", AchievementNo);
+
+        }
+    }
+
+    //答题结果弹窗
+    private void Dialog(String str) {
+        tvScreen.setText("0");
+        sb.setLength(0);
+        // Counted when the result dialog opens. The fifth count ends the round in onClick below.
+        Numberofquestions++;
+        new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
+            TextView t1;
+            TextView t2;
+
+            @Override
+            public void initView() {
+                View view = getContentView();
+                t1 = (TextView) view.findViewById(R.id.tv_sde);
+                t2 = (TextView) view.findViewById(R.id.click_lis);
+                t1.setText(str);
+                t2.setText("下一题");
+
+            }
+
+            @Override
+            public void initEvent() {
+                t2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                        if (Numberofquestions == 5) {
+                            Numberofquestions = 0;
+                            questionIndex++;
+                            type = list[questionIndex];
+                            // 0 ends list, so control moves to MiddleShift2Activity3 and this
+                            // activity finishes.
+                            if (type == 0) {
+                                startActivity(new Intent(MiddleShift2Activity2.this, MiddleShift2Activity3.class));
+                                finish();
+                            } else {
+                                getMathProblem(type);
+                            }
+                        } else {
+                            getMathProblem(type);
+                        }
+
+
+                    }
+                });
+            }
+        }.show();
+    }
+
+    @Override
+    protected void onStop() {
+        // Called on every stop, including after finish() hands over to the next drill.
+        super.onStop();
+        SpeechUtility.Stop();
+    }
+
+}

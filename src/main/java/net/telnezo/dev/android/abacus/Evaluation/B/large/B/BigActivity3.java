@@ -1,0 +1,330 @@
+package net.telnezo.dev.android.abacus.Evaluation.B.large.B;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
+import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
+import net.telnezo.dev.android.abacus.Http.API;
+import net.telnezo.dev.android.abacus.Http.Http;
+import net.telnezo.dev.android.abacus.Http.RequestData;
+import net.telnezo.dev.android.abacus.R;
+import net.telnezo.dev.android.abacus.RemainActivity;
+import net.telnezo.dev.android.abacus.adapter.CalculatorAdapter;
+import net.telnezo.dev.android.abacus.base.BaseActivity;
+import net.telnezo.dev.android.abacus.tool.ComClickDialog;
+import net.telnezo.dev.android.abacus.views.Dialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Timed listening test with a keypad. Each type id in list is fetched and answered until the 0
+ * entry is reached, then BigActivity4 opens.
+ */
+public class BigActivity3 extends BaseActivity {
+    @BindView(R.id.tv_formula)
+    TextView formula;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_home)
+    ImageView ivHome;
+    @BindView(R.id.title_view)
+    RelativeLayout titleView;
+    @BindView(R.id.tv_screen)
+    TextView tvScreen;
+    @BindView(R.id.keybord)
+    RecyclerView keybord;
+    @BindView(R.id.tv_clock)
+    TextView tvClock;
+    private int[] keys = {
+            R.mipmap.one,
+            R.mipmap.two,
+            R.mipmap.three,
+            R.mipmap.four,
+            R.mipmap.five,
+            R.mipmap.six,
+            R.mipmap.seven,
+            R.mipmap.eight,
+            R.mipmap.nine,
+            R.mipmap.modify,
+            R.mipmap.zero,
+            R.mipmap.enters,
+    };
+    /**
+     * Set false while a problem is being played back, so keypad presses are refused.
+     */
+    private boolean canClick = false;//出题结束后为true，才允许答题
+    int[] list;
+    int type;
+    int size;
+    int nt = 0;
+    List<String> lists = new ArrayList<>();
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.draw_problem_layout);
+    }
+
+    @Override
+    protected void initData() {
+        tvTitle.setText("听心算");
+        titleView.setBackgroundColor(Color.WHITE);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Dialog().showNormalDialog(BigActivity3.this);
+            }
+        });
+        ivHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RemainActivity.cliometric(BigActivity3.this, 1);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        // list is assigned only when the stored period is 2, 3 or 4, so one of those must be
+        // stored before this screen opens.
+        switch (SPUtil.getInt("大班第几期", 0)) {
+            case 2:
+                // The trailing 0 marks the end of the sequence; the "next" handler stops when it
+                // reads it.
+                list = new int[]{8, 9, 10, 11, 0};
+                break;
+            case 3:
+                list = new int[]{12, 13, 16, 17, 0};
+                break;
+            case 4:
+                list = new int[]{19, 20, 22, 23, 0};
+                break;
+        }
+        type = list[nt];
+        getMathProblem(type);
+        Timer.start();
+
+    }
+
+    boolean aBoolean = true;
+    int dt = 300;
+    /**
+     * aBoolean stays true while this runs; only onFinish clears it, and that is what lets "next"
+     * move on to the next type. dt always starts at 300 and drops once per tick, whatever the
+     * timer length is.
+     */
+    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.Times, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            aBoolean = true;
+            tvClock.setText(dt + "");
+            dt--;
+        }
+
+        @Override
+        public void onFinish() {
+            aBoolean = false;
+        }
+    };
+
+    String result;
+
+    /**
+     * lists is cleared before the request. On Error the dialog is only dismissed, so no playback
+     * starts and the keypad stays locked.
+     */
+    public void getMathProblem(int type) {
+        showDialog();
+        lists.clear();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("typeId", type);
+        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+            @Override
+            public void Error(String s) {
+                dismissDialog();
+            }
+
+            @Override
+            public void Success(String s) {
+                dismissDialog();
+                // A JSONException is swallowed. Playback still runs with whatever was parsed, and
+                // result keeps its earlier value if "result" is missing.
+                try {
+                    JSONObject json = new JSONObject(s);
+                    JSONObject person = json.getJSONObject("data");
+                    JSONArray array = person.getJSONArray("mathematicalProblem");
+                    for (int i = 0; i < array.length(); i++)
+                        lists.add(array.get(i).toString());
+                    // Stored as text so it can be compared with the typed answer's string form.
+                    result = person.getInt("result") + "";
+                } catch (JSONException e) {
+                }
+                continuaOverride();
+            }
+        });
+    }
+
+    private void continuaOverride() {
+        // sign must restart at 0, or lists.get would continue from the previous problem's index.
+        sign = 0;
+        canClick = false;
+        formula.setText("请稍后");
+        size = lists.size();
+        // Each tick shows the next item, one per second over size seconds. An empty list gives a
+        // zero-length timer that goes straight to "请答题".
+        new CountDownTimer(size * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                formula.setText(lists.get(sign));
+                sign++;
+            }
+
+            @Override
+            public void onFinish() {
+                formula.setText("请答题");
+                canClick = true;
+            }
+        }.start();
+    }
+
+    int sign = 0;//标志
+    /**
+     * Read when the activity is created and written back after each answer. BigActivity4 uses the
+     * same keys, so the totals carry across both screens.
+     */
+    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
+    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+
+    @Override
+    protected void initView() {
+        keybord.setLayoutManager(new GridLayoutManager(this, 3));
+        CalculatorAdapter adapter = new CalculatorAdapter(this, keys);
+        keybord.setAdapter(adapter);
+        adapter.buttonSetOnclick(new CalculatorAdapter.ButtonInterface() {
+            @Override
+            public void onclick(View view, int positon) {
+                // Adapter positions are 0-based. For example, position 9 becomes key 10 (clear),
+                // 10 becomes 11 (zero) and 11 becomes 12 (enter).
+                int num = positon + 1;
+                if (canClick) {
+                    calculatorLocation(num);
+                } else {
+                    showToast("请等待出题结束再回答!");
+                }
+            }
+        });
+    }
+
+    private StringBuffer sb = new StringBuffer();
+
+    /**
+     * key: 1~12
+     * calculatorLocation 计算器输入位置   1~9,清零,零,回车
+     */
+    private void calculatorLocation(int key) {
+        if (key <= 9) { //1~9
+            sb.append(key);
+            tvScreen.setText("" + sb);
+        } else if (key == 11) { //零
+            // Zero is accepted only after another digit, so the input never starts with 0.
+            if (sb.length() > 0) {  //不为空时才可以输入
+                sb.append(0);
+                tvScreen.setText("" + sb);
+            }
+        } else if (key == 10) { //清零
+            sb.delete(0, sb.length());
+            tvScreen.setText("0");
+
+        } else { //回车
+            // Parsed from the screen text, which shows "0" after clear or after a submission. An
+            // empty submit therefore answers 0.
+            long lsb = Long.parseLong(tvScreen.getText().toString());
+            String s = lsb + "";
+            if (s.equals(result)) {
+                // A correct answer adds the points DividingValue gives for the current type.
+                Dividing += DividingValue.get(type);
+                AchievementOK++;
+                Dialog("答对了");
+            } else {
+                AchievementNo++;
+                Dialog("答错了");
+            }
+            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评答对", AchievementOK);
+            SPUtil.putInt("加减法测评答错", AchievementNo);
+        }
+    }
+
+    /**
+     * Input is reset before the dialog opens, so the next problem starts from "0".
+     */
+    private void Dialog(String str) {
+        tvScreen.setText("0");
+        sb.setLength(0);
+        new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
+            TextView t1;
+            TextView t2;
+
+            @Override
+            public void initView() {
+                View view = getContentView();
+                t1 = view.findViewById(R.id.tv_sde);
+                t2 = view.findViewById(R.id.click_lis);
+                t1.setText(str);
+                t2.setText("下一题");
+            }
+
+            @Override
+            public void initEvent() {
+                t2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                        // While time remains, another problem of the same type is fetched. Only
+                        // after the timer has finished does nt advance.
+                        if (!aBoolean) {
+                            nt++;
+                            type = list[nt];
+                            if (type == 0) {
+                                showToast("答题结束");
+                                startActivity(new Intent(BigActivity3.this, BigActivity4.class));
+                                finish();
+                            } else {
+                                aBoolean = true;
+                                // Each new type gets a fresh 300 count and a restarted timer.
+                                dt = 300;
+                                Timer.start();
+                                getMathProblem(type);
+                            }
+                        } else {
+                            getMathProblem(type);
+                        }
+                    }
+                });
+            }
+        }.show();
+    }
+}

@@ -1,0 +1,286 @@
+package net.telnezo.dev.android.abacus.Evaluation.B.large.B;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.pokingbeadslibrary.Poking;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
+import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResult2Activity;
+import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
+import net.telnezo.dev.android.abacus.Http.API;
+import net.telnezo.dev.android.abacus.Http.Http;
+import net.telnezo.dev.android.abacus.Http.RequestData;
+import net.telnezo.dev.android.abacus.R;
+import net.telnezo.dev.android.abacus.RemainActivity;
+import net.telnezo.dev.android.abacus.base.BaseActivity;
+import net.telnezo.dev.android.abacus.tool.ComClickDialog;
+import net.telnezo.dev.android.abacus.views.Dialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Timed listening test answered on the bead board (Poking). It runs through list until the 0
+ * entry, then opens EvaluationResult2Activity.
+ */
+public class BigActivity4 extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_home)
+    ImageView ivHome;
+    @BindView(R.id.title_view)
+    RelativeLayout titleView;
+    @BindView(R.id.enters)
+    ImageView enters;
+    @BindView(R.id.exchange)
+    ImageView exchange;
+    @BindView(R.id.tv_clock)
+    TextView tvClock;
+    int type;
+    int[] list;
+    /**
+     * Same keys as BigActivity3, so these counters continue from its totals.
+     */
+    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
+    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.click_abacus_six_layouts);
+    }
+
+    @Override
+    protected void initData() {
+        titleView.setBackgroundColor(Color.WHITE);
+        tvTitle.setText("听珠算-测评");
+        ivHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RemainActivity.cliometric(BigActivity4.this, 1);
+            }
+        });
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new Dialog().showNormalDialog(BigActivity4.this);
+            }
+        });
+        exchange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Zeroing();
+            }
+        });
+        enters.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The bead value is compared as text with result, the answer from the server.
+                if (poking.getNum().equals(result + "")) {
+                    Dividing += DividingValue.get(type);
+                    AchievementOK++;
+                    Dialog("答对了");
+                } else {
+                    AchievementNo++;
+                    Dialog("答错了");
+                }
+                SPUtil.putInt("加减法测评得分", Dividing);
+                SPUtil.putInt("加减法测评答对", AchievementOK);
+                SPUtil.putInt("加减法测评答错", AchievementNo);
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        tvClock.setText("正在出题");
+        poking = new Poking();
+        Zeroing();
+    }
+
+    int nt = 0;
+    List<String> lists = new ArrayList<>();
+    boolean aBoolean = true;
+    int dt = 300;
+    /**
+     * Unlike BigActivity3, ticks do not write to tvClock, because tvClock shows the problem text
+     * here. dt is counted but not displayed.
+     */
+    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.Times, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            aBoolean = true;
+            dt--;
+        }
+
+        @Override
+        public void onFinish() {
+            aBoolean = false;
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        // Each type id appears twice in a row. The trailing 0 ends the test.
+        switch (SPUtil.getInt("大班第几期", 0)) {
+            case 2:
+                list = new int[]{9, 9, 11, 11, 0};
+                break;
+            case 3:
+                list = new int[]{5, 5, 7, 7, 0};
+                break;
+            case 4:
+                list = new int[]{23, 23, 24, 24, 0};
+                break;
+        }
+        type = list[nt];
+        // The timer starts before the first request, so the fetch time counts against the limit.
+        Timer.start();
+        getMathProblem(type);
+    }
+
+    Poking poking;
+    String result;
+
+    public void getMathProblem(int type) {
+        showDialog();
+        lists.clear();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("typeId", type);
+        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+            @Override
+            public void Error(String s) {
+                dismissDialog();
+            }
+
+            @Override
+            public void Success(String s) {
+                dismissDialog();
+                try {
+                    JSONObject json = new JSONObject(s);
+                    JSONObject person = json.getJSONObject("data");
+                    JSONArray array = person.getJSONArray("mathematicalProblem");
+                    for (int i = 0; i < array.length(); i++) {
+                        String voice = array.get(i).toString();
+                        lists.add(voice);
+                        // A blank entry follows each item, so playback alternates item and blank.
+                        // For example, 3 items give 6 entries played over 6 seconds.
+                        lists.add("");
+                    }
+                    result = person.getInt("result") + "";
+                } catch (JSONException e) {
+                }
+                continuaOverride();
+            }
+        });
+    }
+
+    int sign = 0;
+
+    private void continuaOverride() {
+        sign = 0;
+        // tvClock serves as both status line and problem display.
+        tvClock.setText("请稍后");
+        int size = lists.size();
+        new CountDownTimer(size * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tvClock.setText(lists.get(sign));
+                sign++;
+            }
+
+            @Override
+            public void onFinish() {
+                tvClock.setText("请答题");
+            }
+        }.start();
+    }
+
+    /**
+     * A positive value becomes "加" + t. Any other value takes the "减" branch and drops its first
+     * character, which assumes a leading minus sign; zero also lands here. Non-numeric text throws
+     * NumberFormatException.
+     */
+    private String Embellishment(String t) {
+        String src = "";
+        if (Integer.parseInt(t) > 0) {
+            src = "加" + t;
+        } else {
+            src = "减" + t.substring(1);
+        }
+        return src;
+    }
+
+    private void Dialog(String str) {
+        // The board is reset before the dialog, so the next answer starts from "00".
+        Zeroing();
+        new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
+            TextView t1;
+            TextView t2;
+
+            @Override
+            public void initView() {
+                View view = getContentView();
+                t1 = view.findViewById(R.id.tv_sde);
+                t2 = view.findViewById(R.id.click_lis);
+                t1.setText(str);
+                t2.setText("下一题");
+            }
+
+            @Override
+            public void initEvent() {
+                t2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        tvClock.setText("正在出题");
+                        dismiss();
+                        // While time remains, the same type is fetched again. After the timer
+                        // finishes, nt advances and 0 ends the test.
+                        if (!aBoolean) {
+                            nt++;
+                            type = list[nt];
+                            if (type == 0) {
+                                showToast("答题结束");
+                                startActivity(new Intent(BigActivity4.this, EvaluationResult2Activity.class));
+                                finish();
+                            } else {
+                                aBoolean = true;
+                                dt = 300;
+                                Timer.start();
+                                getMathProblem(type);
+                            }
+                        } else {
+                            getMathProblem(type);
+                        }
+                    }
+                });
+            }
+        }.show();
+    }
+
+    private void Zeroing() {
+        // Sets the bead board to "00". initView calls this after creating poking, which must exist
+        // first.
+        poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
+    }
+}
