@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.telnezo.dev.android.abacus.APIUtils.HttpUtilS;
 import net.telnezo.dev.android.abacus.APIUtils.SPManager;
@@ -82,7 +81,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void loginHttp(String t) {
-        Map<String, Object> postMap;
+        HashMap<String, Object> postMap;
         postMap = new HashMap<String, Object>();
         postMap.put("code", t);
         postMap.put("type", 1);

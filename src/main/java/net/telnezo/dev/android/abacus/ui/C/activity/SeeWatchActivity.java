@@ -105,6 +105,8 @@ public class SeeWatchActivity extends BaseActivity {
     RadioButton rb204;
     @BindView(R.id.rb_20_5)
     RadioButton rb205;
+    @BindView(R.id.mrg_10)
+    MyRadioGroup mrg10;
     @BindView(R.id.mrg_20)
     MyRadioGroup mrg20;
     @BindView(R.id.mrg_100)
