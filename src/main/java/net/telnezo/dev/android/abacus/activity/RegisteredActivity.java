@@ -259,6 +259,7 @@ public class RegisteredActivity extends BaseActivity {
             @Override
             public void Error(String response) {
                 Toast.makeText(RegisteredActivity.this, response, Toast.LENGTH_SHORT).show();
+                dismissDialog();
             }
 
             @Override
@@ -273,7 +274,7 @@ public class RegisteredActivity extends BaseActivity {
 
                 } else {
                     showToast(entity.getDescribe());
-
+                    dismissDialog();
                 }
             }
 

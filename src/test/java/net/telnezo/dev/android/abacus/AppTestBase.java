@@ -1,0 +1,108 @@
+package net.telnezo.dev.android.abacus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import net.telnezo.dev.android.abacus.server.StandInServer;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the stand-in backend, started once on this machine.
+ */
+public abstract class AppTestBase {
+    protected static StandInServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            System.setProperty("abacus.api", server.start());
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the activity to start the given screen, and returns its intent. */
+    protected static Intent waitForStart(Activity from, Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            while (next != null && !next.getComponent().getClassName().equals(cls.getName())) {
+                next = shadowOf(from).getNextStartedActivity();
+            }
+            found[0] = next;
+            return next != null;
+        });
+        assertEquals(cls.getName(), found[0].getComponent().getClassName());
+        return found[0];
+    }
+
+    /** Registers a new user through the register screen; returns the main screen's intent. */
+    protected static Intent signUp(String phone, String password) {
+        net.telnezo.dev.android.abacus.activity.RegisteredActivity reg =
+                open(net.telnezo.dev.android.abacus.activity.RegisteredActivity.class);
+        type(reg, R.id.et_celephone, phone);
+        click(reg, R.id.btn_countdown);
+        waitForToast("验证码发送成功");
+        type(reg, R.id.et_yzm, server.smsCode(phone));
+        type(reg, R.id.et_mm, password);
+        click(reg, R.id.button);
+        return waitForStart(reg, RemainActivity.class);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+}
