@@ -37,8 +37,8 @@ public class Poking {
     }
 
     public String getNum(){
-        // Parsing drops leading zeros, e.g. "042" gives "42". An empty list or a value beyond int
-        // range throws NumberFormatException. set() must have run first.
-        return  String.valueOf(Integer.parseInt(pokingadapter.getNum()));
+        // Parsing drops leading zeros, e.g. "042" gives "42". An empty list throws
+        // NumberFormatException. set() must have run first.
+        return  String.valueOf(Long.parseLong(pokingadapter.getNum()));
     }
 }

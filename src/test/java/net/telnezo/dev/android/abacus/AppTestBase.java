@@ -98,6 +98,32 @@ public abstract class AppTestBase {
         return waitForStart(reg, RemainActivity.class);
     }
 
+    /** Taps the key at the position of a keypad or key list. */
+    protected static void press(Activity activity, int recyclerId, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(recyclerId);
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(R.id.img_key).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Types the digits on the 12-key pad (1–9, clear, 0, enter) and presses enter. */
+    protected static void answer(Activity activity, String digits) {
+        for (char c : digits.toCharArray()) {
+            press(activity, R.id.keybord, c == '0' ? 10 : c - '1');
+        }
+        press(activity, R.id.keybord, 11);
+    }
+
+    protected static String stored(String key) {
+        return net.telnezo.dev.android.abacus.APIUtils.SPUtil.getString(MyApplication.getContext(), key, "");
+    }
+
+    protected static RemainActivity signedIn() {
+        return open(RemainActivity.class, signUp(newPhone(), "pw1234"));
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

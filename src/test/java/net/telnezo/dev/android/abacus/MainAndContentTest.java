@@ -44,10 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainAndContentTest extends AppTestBase {
 
-    private RemainActivity signedIn() {
-        return open(RemainActivity.class, signUp(newPhone(), "pw1234"));
-    }
-
     private static boolean shown(android.app.Activity a, int id) {
         View v = a.findViewById(id);
         return v != null && v.isShown();

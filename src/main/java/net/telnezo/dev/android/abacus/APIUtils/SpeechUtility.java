@@ -12,10 +12,12 @@ import java.util.Locale;
 public class SpeechUtility {
 
     private static TextToSpeech tts;
+    private static Context owner;
 
     public static void init(Context context) {
-        if (tts == null) {
-            tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if (tts == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            tts = new TextToSpeech(owner, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
