@@ -8,6 +8,25 @@ import net.telnezo.dev.android.abacus.ui.B.activity.DrawProblemActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.EyesightActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.PresentationActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.SeeDrawProblemActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.AbacusActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.BeadActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.SeeActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.ThreeBlockActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.ActualBallActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.BallChooseActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.BallErrorActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.BallSpeedActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.FingeringActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.VirtualBallActivity;
+import net.telnezo.dev.android.abacus.ui.B.num_to_pc.CNPChooseActivity;
+import net.telnezo.dev.android.abacus.ui.B.num_to_pc.CNPSixActivity;
+import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNCSixActivity;
+import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNCSixError;
+import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNChooseActivity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import com.example.pokingbeadslibrary.PokingVeadsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +93,127 @@ public class BasicSkillTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         answer(hear, number);
         waitForStart(hear, AnswerCorrectlyActivity.class);
+    }
+
+    /** 三档练 → 指法 or 珠算 (实珠 / 虚珠) → 笔数 3 → 速度 2 s: the practice screen. */
+    private <T extends Activity> T ballPractice(int block, int abacus, Class<T> screen) {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_1);
+        click(main, R.id.img_sdl);
+        ThreeBlockActivity three = open(ThreeBlockActivity.class, waitForStart(main, ThreeBlockActivity.class));
+        click(three, block);
+        Activity choose;
+        if (block == R.id.img_zflx) {
+            choose = open(SeeActivity.class, waitForStart(three, SeeActivity.class));
+        } else {
+            AbacusActivity kind = open(AbacusActivity.class, waitForStart(three, AbacusActivity.class));
+            click(kind, abacus);
+            choose = open(BeadActivity.class, waitForStart(kind, BeadActivity.class));
+        }
+        click(choose, R.id.rx_button);
+        BallChooseActivity count = open(BallChooseActivity.class, waitForStart(choose, BallChooseActivity.class));
+        press(count, R.id.rv_click, 1);
+        BallSpeedActivity speed = open(BallSpeedActivity.class, waitForStart(count, BallSpeedActivity.class));
+        press(speed, R.id.keybord, 1);
+        press(speed, R.id.keybord, 14);
+        T practice = open(screen, waitForStart(speed, screen));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        return practice;
+    }
+
+    /** Types on the pad of the ball screens (1–9, clear, 0, enter) and presses enter. */
+    private static void answerOnClickPad(Activity activity, String digits) {
+        for (char c : digits.toCharArray()) {
+            press(activity, R.id.rv_click, c == '0' ? 10 : c - '1');
+        }
+        press(activity, R.id.rv_click, 11);
+    }
+
+    /** Sets the beads of the board to the digits, as the child's moves do. */
+    private static void setBeads(Activity activity, String digits) {
+        RecyclerView board = activity.findViewById(R.id.Bead_recyclerView);
+        board.measure(0, 0);
+        board.layout(0, 0, 1000, 600);
+        for (int i = 0; i < digits.length(); i++) {
+            PokingVeadsView rod = board.getChildAt(i).findViewById(R.id.PokingVeadsView);
+            rod.setnumber(digits.charAt(i) - '0');
+        }
+    }
+
+    @Test
+    public void fingeringSpeaksTermsAndChecksTheSum() {
+        FingeringActivity fingering = ballPractice(R.id.img_zflx, 0, FingeringActivity.class);
+        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertEquals("请答题", spoken);
+        answerOnClickPad(fingering, stored("题目答案"));
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(fingering, AnswerCorrectlyActivity.class));
+        click(right, R.id.img_next);
+        FingeringActivity next = open(FingeringActivity.class, waitForStart(right, FingeringActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        answerOnClickPad(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
+    }
+
+    @Test
+    public void actualBeads() {
+        ActualBallActivity actual = ballPractice(R.id.img_zslx, R.id.img_zflx, ActualBallActivity.class);
+        answerOnClickPad(actual, stored("题目答案"));
+        waitForStart(actual, AnswerCorrectlyActivity.class);
+    }
+
+    @Test
+    public void virtualBeadsShowAWrongAnswerInBeads() {
+        VirtualBallActivity virtual = ballPractice(R.id.img_zslx, R.id.img_zslx, VirtualBallActivity.class);
+        String sum = String.format("%03d", Integer.parseInt(stored("题目答案")));
+        setBeads(virtual, sum);
+        click(virtual, R.id.enters);
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(virtual, AnswerCorrectlyActivity.class));
+        click(right, R.id.img_next);
+        VirtualBallActivity next = open(VirtualBallActivity.class, waitForStart(right, VirtualBallActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(next, R.id.enters);
+        BallErrorActivity wrong = open(BallErrorActivity.class, waitForStart(next, BallErrorActivity.class));
+        RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
+        assertEquals(stored("题目答案").length(), board.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void numberToBeadsWithTenDigits() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_1);
+        click(main, R.id.img_syz);
+        CNPChooseActivity choose = open(CNPChooseActivity.class, waitForStart(main, CNPChooseActivity.class));
+        press(choose, R.id.rv_click, 9);
+        CNPSixActivity six = open(CNPSixActivity.class, waitForStart(choose, CNPSixActivity.class));
+        waitFor(() -> stored("题目答案").length() == 10);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
+        setBeads(six, stored("题目答案"));
+        click(six, R.id.enters);
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
+        click(right, R.id.img_next);
+        CNPSixActivity next = open(CNPSixActivity.class, waitForStart(right, CNPSixActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
+        click(next, R.id.enters);
+        waitForStart(next, PNCSixError.class);
+    }
+
+    @Test
+    public void beadsToNumber() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_1);
+        click(main, R.id.img_zys);
+        PNChooseActivity choose = open(PNChooseActivity.class, waitForStart(main, PNChooseActivity.class));
+        press(choose, R.id.rv_click, 2);
+        PNCSixActivity six = open(PNCSixActivity.class, waitForStart(choose, PNCSixActivity.class));
+        waitFor(() -> stored("题目答案").length() == 3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        answerOnClickPad(six, stored("题目答案"));
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
+        click(right, R.id.img_next);
+        PNCSixActivity next = open(PNCSixActivity.class, waitForStart(right, PNCSixActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        answerOnClickPad(next, "1");
+        waitForStart(next, AnswerErrorActivity.class);
     }
 }
