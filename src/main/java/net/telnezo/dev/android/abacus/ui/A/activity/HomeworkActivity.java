@@ -246,10 +246,12 @@ public class HomeworkActivity extends BaseActivity {
                 this.type(MinActivity.class);
                 break;
             case 12:
+                SPUtil.putInt("byn_problem", 1);
                 SPUtil.putInt("byn_prob", 1);
                 this.type(SeeWatchActivity.class);
                 break;
             case 13:
+                SPUtil.putInt("byn_problem", 2);
                 SPUtil.putInt("byn_prob", 1);
                 this.type(SeeWatchActivity.class);
                 break;

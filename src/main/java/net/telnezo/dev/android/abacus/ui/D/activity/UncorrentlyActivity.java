@@ -121,12 +121,12 @@ public class UncorrentlyActivity extends BaseActivity {
      * 答题
      */
     public void Submission(int ID) {
-        // Sends result 0 and score 1 for this question. On success it calls
+        // Sends result 1 and score 0 for this wrong answer. On success it calls
         // Personalinformation.MyData(), and on error it toasts the server's message.
         HashMap<String, Object> postMap = new HashMap<String, Object>();
         postMap.put("id", ID);
-        postMap.put("result", 0);
-        postMap.put("score", 1);
+        postMap.put("result", 1);
+        postMap.put("score", 0);
         RequestData.getpost(API.updateResults, postMap, new Http() {
             @Override
             public void Error(String Data) {

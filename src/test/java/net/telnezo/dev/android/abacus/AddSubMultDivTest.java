@@ -1,0 +1,133 @@
+package net.telnezo.dev.android.abacus;
+
+import android.widget.TextView;
+
+import net.telnezo.dev.android.abacus.ui.A.activity.HomeworkActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.kanActivity;
+import net.telnezo.dev.android.abacus.ui.B.combob.SpeedadditionsubtractionActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.SeeWatchActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.TKSActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlPencilActivity;
+import net.telnezo.dev.android.abacus.ui.C.tks.TKSChooseActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ComputePointActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.CorrectlyActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.MiuiActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.MultResuleActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.NiuiActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ScientificCalculatorAcidity;
+import net.telnezo.dev.android.abacus.ui.D.activity.UncorrentlyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20–J25: the 加减 and 乘除 tabs, each to a right and a wrong answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddSubMultDivTest extends AppTestBase {
+
+    @Test
+    public void lookAndAddWithinTen() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_2);
+        click(main, R.id.img_bynjj);
+        TKSActivity tks = open(TKSActivity.class, waitForStart(main, TKSActivity.class));
+        click(tks, R.id.img_zflx);
+        TKSChooseActivity source = open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
+        click(source, R.id.img_zflx);
+        SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(source, SeeWatchActivity.class));
+        click(kind, R.id.rx_button);
+        PearlPencilActivity count = open(PearlPencilActivity.class, waitForStart(kind, PearlPencilActivity.class));
+        press(count, R.id.keybord, 1);
+        SpeedadditionsubtractionActivity speed = open(SpeedadditionsubtractionActivity.class,
+                waitForStart(count, SpeedadditionsubtractionActivity.class));
+        press(speed, R.id.rv_click, 0);
+        press(speed, R.id.rv_click, 14);
+        kanActivity kan = open(kanActivity.class, waitForStart(speed, kanActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        int sum = Integer.parseInt(stored("题目答案"));
+        assertTrue(sum >= 0 && sum <= 9);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
+        answer(kan, stored("题目答案"));
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(kan, AnswerCorrectlyActivity.class));
+        click(right, R.id.img_next);
+        kanActivity next = open(kanActivity.class, waitForStart(right, kanActivity.class));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
+        answer(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
+    }
+
+    @Test
+    public void homeworkTwelveAndThirteenChooseLookOrListen() {
+        RemainActivity main = signedIn();
+        click(main, R.id.tv_bjzy);
+        HomeworkActivity homework = open(HomeworkActivity.class, waitForStart(main, HomeworkActivity.class));
+        android.support.v7.widget.RecyclerView list = homework.findViewById(R.id.rv_msgs);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 16);
+        String[] titles = {"看算选择", "听算选择"};
+        for (int i = 0; i < 2; i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, 11 + i);
+            row.itemView.findViewById(R.id.ll_all).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_goto).performClick();
+            SeeWatchActivity choose = open(SeeWatchActivity.class, waitForStart(homework, SeeWatchActivity.class));
+            assertEquals(titles[i], ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
+            click(choose, R.id.rx_button);
+            waitForStart(choose, PearlPencilActivity.class);
+        }
+    }
+
+    @Test
+    public void multiplyWholeNumbersAndReportAWrongAnswer() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_3);
+        click(main, R.id.img_bynjj);
+        MiuiActivity multiplicand = open(MiuiActivity.class, waitForStart(main, MiuiActivity.class));
+        press(multiplicand, R.id.keybord, 1);
+        NiuiActivity multiplier = open(NiuiActivity.class, waitForStart(multiplicand, NiuiActivity.class));
+        press(multiplier, R.id.keybord, 0);
+        ComputePointActivity method = open(ComputePointActivity.class, waitForStart(multiplier, ComputePointActivity.class));
+        click(method, R.id.img_ksds);
+        MultResuleActivity summary = open(MultResuleActivity.class, waitForStart(method, MultResuleActivity.class));
+        assertEquals("1位", ((TextView) summary.findViewById(R.id.tv_page2)).getText().toString());
+        click(summary, R.id.img_enter);
+        ScientificCalculatorAcidity sheet = open(ScientificCalculatorAcidity.class,
+                waitForStart(summary, ScientificCalculatorAcidity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        typeOnSheet(sheet, stored("题目答案"));
+        CorrectlyActivity right = open(CorrectlyActivity.class, waitForStart(sheet, CorrectlyActivity.class));
+        TextView total = right.findViewById(R.id.tv_score2);
+        waitFor(() -> "1分".equals(total.getText().toString()));
+
+        waitFor(() -> stored("个人信息").contains("\"historyGrade\":1"));
+
+        ScientificCalculatorAcidity again = open(ScientificCalculatorAcidity.class);
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        typeOnSheet(again, stored("题目答案") + "1");
+        net.telnezo.dev.android.abacus.APIUtils.SPUtil.putString(MyApplication.getContext(), "个人信息", "");
+        open(UncorrentlyActivity.class, waitForStart(again, UncorrentlyActivity.class));
+        // The wrong answer adds no point.
+        waitFor(() -> !stored("个人信息").isEmpty());
+        assertTrue(stored("个人信息").contains("\"historyGrade\":1"));
+    }
+
+    /** The sheet's pad: 1–9, 0, point, enter. */
+    private static void typeOnSheet(android.app.Activity sheet, String digits) {
+        for (char c : digits.toCharArray()) {
+            press(sheet, R.id.keybord, c == '0' ? 9 : c == '.' ? 10 : c - '1');
+        }
+        press(sheet, R.id.keybord, 11);
+    }
+}
