@@ -76,8 +76,9 @@ public class AccountTest extends AppTestBase {
         click(change, R.id.button);
         waitForToast("失败数据验证码错误");
 
+        String first = server.smsCode(phone);
         click(change, R.id.btn_countdown);
-        waitFor(() -> server.smsCode(phone) != null);
+        waitFor(() -> !first.equals(server.smsCode(phone)));
         type(change, R.id.et_yzm, server.smsCode(phone));
         click(change, R.id.button);
         waitForStart(change, RemainActivity.class);

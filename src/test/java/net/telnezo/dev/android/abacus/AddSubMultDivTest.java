@@ -7,7 +7,13 @@ import net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.kanActivity;
 import net.telnezo.dev.android.abacus.ui.B.combob.SpeedadditionsubtractionActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.AlgorithmActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.ExaminationActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.ListenSeeActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.MinActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.SeeWatchActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.SpeedActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.TitleTypeActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.TKSActivity;
 import net.telnezo.dev.android.abacus.ui.C.pearl.PearlPencilActivity;
 import net.telnezo.dev.android.abacus.ui.C.tks.TKSChooseActivity;
@@ -60,8 +66,10 @@ public class AddSubMultDivTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
         answer(kan, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(kan, AnswerCorrectlyActivity.class));
+        int answered = problemId();
         click(right, R.id.img_next);
         kanActivity next = open(kanActivity.class, waitForStart(right, kanActivity.class));
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
         answer(next, stored("题目答案") + "1");
         waitForStart(next, AnswerErrorActivity.class);
@@ -112,8 +120,9 @@ public class AddSubMultDivTest extends AppTestBase {
 
         waitFor(() -> stored("个人信息").contains("\"historyGrade\":1"));
 
+        int answered = problemId();
         ScientificCalculatorAcidity again = open(ScientificCalculatorAcidity.class);
-        waitFor(() -> !stored("题目答案").isEmpty());
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         typeOnSheet(again, stored("题目答案") + "1");
         net.telnezo.dev.android.abacus.APIUtils.SPUtil.putString(MyApplication.getContext(), "个人信息", "");
@@ -121,6 +130,33 @@ public class AddSubMultDivTest extends AppTestBase {
         // The wrong answer adds no point.
         waitFor(() -> !stored("个人信息").isEmpty());
         assertTrue(stored("个人信息").contains("\"historyGrade\":1"));
+    }
+
+    @Test
+    public void manyDigitsThroughTheDigitRangeAndTermCount() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_2);
+        click(main, R.id.img_dwsjj);
+        ListenSeeActivity mode = open(ListenSeeActivity.class, waitForStart(main, ListenSeeActivity.class));
+        click(mode, R.id.img_zflx);
+        MinActivity digits = open(MinActivity.class, waitForStart(mode, MinActivity.class));
+        press(digits, R.id.keybord, 1);
+        press(digits, R.id.keybord, 1);
+        press(digits, R.id.keybord, 1);
+        SpeedActivity speed = open(SpeedActivity.class, waitForStart(digits, SpeedActivity.class));
+        press(speed, R.id.keybord, 1);
+        press(speed, R.id.keybord, 14);
+        AlgorithmActivity algorithm = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
+        click(algorithm, R.id.cos_2);
+        TitleTypeActivity summary = open(TitleTypeActivity.class, waitForStart(algorithm, TitleTypeActivity.class));
+        click(summary, R.id.img_enter);
+        ExaminationActivity exam = open(ExaminationActivity.class, waitForStart(summary, ExaminationActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        long sum = Long.parseLong(stored("题目答案"));
+        assertTrue(sum >= 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        answer(exam, stored("题目答案"));
+        waitForStart(exam, AnswerCorrectlyActivity.class);
     }
 
     /** The sheet's pad: 1–9, 0, point, enter. */

@@ -120,6 +120,15 @@ public abstract class AppTestBase {
         return net.telnezo.dev.android.abacus.APIUtils.SPUtil.getString(MyApplication.getContext(), key, "");
     }
 
+    /** Waits until a problem other than the one answered has arrived. */
+    protected static void waitForNextProblem(int answered) {
+        waitFor(() -> net.telnezo.dev.android.abacus.APIUtils.SPUtil.getInt("题目ID", 0) != answered);
+    }
+
+    protected static int problemId() {
+        return net.telnezo.dev.android.abacus.APIUtils.SPUtil.getInt("题目ID", 0);
+    }
+
     protected static RemainActivity signedIn() {
         return open(RemainActivity.class, signUp(newPhone(), "pw1234"));
     }

@@ -65,9 +65,11 @@ public class BasicSkillTest extends AppTestBase {
         TextView score = right.findViewById(R.id.tv_score1);
         waitFor(() -> "1分".equals(score.getText().toString()));
         assertEquals("1名", ((TextView) right.findViewById(R.id.tv_ranking)).getText().toString().replaceAll("\\\\d+名", "1名"));
+        int answered = problemId();
         click(right, R.id.img_next);
 
         DrawProblemActivity next = open(DrawProblemActivity.class, waitForStart(right, DrawProblemActivity.class));
+        waitForNextProblem(answered);
         waitFor(() -> !stored("题目答案").equals(number));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         answer(next, "1");
@@ -148,8 +150,10 @@ public class BasicSkillTest extends AppTestBase {
         assertEquals("请答题", spoken);
         answerOnClickPad(fingering, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(fingering, AnswerCorrectlyActivity.class));
+        int answered = problemId();
         click(right, R.id.img_next);
         FingeringActivity next = open(FingeringActivity.class, waitForStart(right, FingeringActivity.class));
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         answerOnClickPad(next, stored("题目答案") + "1");
         waitForStart(next, AnswerErrorActivity.class);
@@ -169,8 +173,10 @@ public class BasicSkillTest extends AppTestBase {
         setBeads(virtual, sum);
         click(virtual, R.id.enters);
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(virtual, AnswerCorrectlyActivity.class));
+        int answered = problemId();
         click(right, R.id.img_next);
         VirtualBallActivity next = open(VirtualBallActivity.class, waitForStart(right, VirtualBallActivity.class));
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         click(next, R.id.enters);
         BallErrorActivity wrong = open(BallErrorActivity.class, waitForStart(next, BallErrorActivity.class));
@@ -191,8 +197,10 @@ public class BasicSkillTest extends AppTestBase {
         setBeads(six, stored("题目答案"));
         click(six, R.id.enters);
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
+        int answered = problemId();
         click(right, R.id.img_next);
         CNPSixActivity next = open(CNPSixActivity.class, waitForStart(right, CNPSixActivity.class));
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
         click(next, R.id.enters);
         waitForStart(next, PNCSixError.class);
@@ -210,8 +218,10 @@ public class BasicSkillTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
         answerOnClickPad(six, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
+        int answered = problemId();
         click(right, R.id.img_next);
         PNCSixActivity next = open(PNCSixActivity.class, waitForStart(right, PNCSixActivity.class));
+        waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
         answerOnClickPad(next, "1");
         waitForStart(next, AnswerErrorActivity.class);
