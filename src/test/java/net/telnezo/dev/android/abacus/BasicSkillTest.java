@@ -94,7 +94,14 @@ public class BasicSkillTest extends AppTestBase {
         assertEquals(number, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         answer(hear, number);
-        waitForStart(hear, AnswerCorrectlyActivity.class);
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(hear, AnswerCorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        SeeDrawProblemActivity next = open(SeeDrawProblemActivity.class, waitForStart(right, SeeDrawProblemActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        answer(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
     }
 
     /** 三档练 → 指法 or 珠算 (实珠 / 虚珠) → 笔数 3 → 速度 2 s: the practice screen. */
@@ -163,7 +170,14 @@ public class BasicSkillTest extends AppTestBase {
     public void actualBeads() {
         ActualBallActivity actual = ballPractice(R.id.img_zslx, R.id.img_zflx, ActualBallActivity.class);
         answerOnClickPad(actual, stored("题目答案"));
-        waitForStart(actual, AnswerCorrectlyActivity.class);
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(actual, AnswerCorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        ActualBallActivity next = open(ActualBallActivity.class, waitForStart(right, ActualBallActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        answerOnClickPad(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
     }
 
     @Test
