@@ -5,7 +5,26 @@ import android.widget.TextView;
 import net.telnezo.dev.android.abacus.ui.A.activity.HomeworkActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.TingActivity;
 import net.telnezo.dev.android.abacus.ui.B.activity.kanActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.AdSubCorrectActivity;
+import net.telnezo.dev.android.abacus.ui.C.activity.HearExaminationActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlChooseActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlDrawActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlErrorActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlReDrawActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlSpeedActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ColoradoActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.RememberActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ReSimidaActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.RotatiActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ThreadActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.UiniActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.UimiActivity;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import com.example.pokingbeadslibrary.PokingVeadsView;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import net.telnezo.dev.android.abacus.ui.B.combob.SpeedadditionsubtractionActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.AlgorithmActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.ExaminationActivity;
@@ -157,6 +176,176 @@ public class AddSubMultDivTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         answer(exam, stored("题目答案"));
         waitForStart(exam, AnswerCorrectlyActivity.class);
+    }
+
+    @Test
+    public void listenAndAddWithinTen() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_2);
+        click(main, R.id.img_bynjj);
+        TKSActivity tks = open(TKSActivity.class, waitForStart(main, TKSActivity.class));
+        click(tks, R.id.img_zslx);
+        SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(tks, SeeWatchActivity.class));
+        assertEquals("听算选择", ((TextView) kind.findViewById(R.id.tv_title)).getText().toString());
+        click(kind, R.id.rx_button);
+        PearlPencilActivity count = open(PearlPencilActivity.class, waitForStart(kind, PearlPencilActivity.class));
+        press(count, R.id.keybord, 1);
+        SpeedadditionsubtractionActivity speed = open(SpeedadditionsubtractionActivity.class,
+                waitForStart(count, SpeedadditionsubtractionActivity.class));
+        press(speed, R.id.rv_click, 0);
+        press(speed, R.id.rv_click, 14);
+        TingActivity ting = open(TingActivity.class, waitForStart(speed, TingActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        assertTrue(said, said.matches("\\d+|[加减]\\d+"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
+        answer(ting, stored("题目答案"));
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(ting, AnswerCorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        TingActivity next = open(TingActivity.class, waitForStart(right, TingActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        answer(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
+    }
+
+    /** Sets the 2-rod answer board to the number, as the child's moves do. */
+    private static void setAnswerBeads(Activity activity, int number) {
+        RecyclerView board = activity.findViewById(R.id.Bead_recyclerView);
+        board.measure(0, 0);
+        board.layout(0, 0, 1000, 600);
+        String digits = String.format("%02d", number);
+        for (int i = 0; i < 2; i++) {
+            ((PokingVeadsView) board.getChildAt(i).findViewById(R.id.PokingVeadsView)).setnumber(digits.charAt(i) - '0');
+        }
+    }
+
+    private PearlSpeedActivity pearlSpeed() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_2);
+        click(main, R.id.img_bynjj);
+        TKSActivity tks = open(TKSActivity.class, waitForStart(main, TKSActivity.class));
+        click(tks, R.id.img_zflx);
+        TKSChooseActivity source = open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
+        click(source, R.id.img_zslx);
+        PearlChooseActivity kind = open(PearlChooseActivity.class, waitForStart(source, PearlChooseActivity.class));
+        click(kind, R.id.rb_10_4);
+        click(kind, R.id.mrb_10_2c);
+        click(kind, R.id.rx_button);
+        PearlPencilActivity count = open(PearlPencilActivity.class, waitForStart(kind, PearlPencilActivity.class));
+        press(count, R.id.keybord, 1);
+        return open(PearlSpeedActivity.class, waitForStart(count, PearlSpeedActivity.class));
+    }
+
+    @Test
+    public void beadPicturesAllAtOnce() {
+        PearlSpeedActivity speed = pearlSpeed();
+        press(speed, R.id.keybord, 0);
+        PearlDrawActivity draw = open(PearlDrawActivity.class, waitForStart(speed, PearlDrawActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        int sum = Integer.parseInt(stored("题目答案"));
+        assertTrue(sum >= 0 && sum <= 99);
+        setAnswerBeads(draw, sum);
+        click(draw, R.id.enter);
+        AdSubCorrectActivity right = open(AdSubCorrectActivity.class, waitForStart(draw, AdSubCorrectActivity.class));
+        TextView score = right.findViewById(R.id.tv_score1);
+        waitFor(() -> "1分".equals(score.getText().toString()));
+    }
+
+    @Test
+    public void beadPicturesOneAtATimeThenAWrongAnswer() {
+        PearlSpeedActivity speed = pearlSpeed();
+        press(speed, R.id.keybord, 2);
+        PearlReDrawActivity redraw = open(PearlReDrawActivity.class, waitForStart(speed, PearlReDrawActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        int sum = Integer.parseInt(stored("题目答案"));
+        setAnswerBeads(redraw, (sum + 1) % 100);
+        click(redraw, R.id.enter);
+        PearlErrorActivity wrong = open(PearlErrorActivity.class, waitForStart(redraw, PearlErrorActivity.class));
+        RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
+        assertEquals(String.valueOf(sum).length(), board.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void manyDigitsHeard() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_2);
+        click(main, R.id.img_dwsjj);
+        ListenSeeActivity mode = open(ListenSeeActivity.class, waitForStart(main, ListenSeeActivity.class));
+        click(mode, R.id.img_zslx);
+        MinActivity digits = open(MinActivity.class, waitForStart(mode, MinActivity.class));
+        press(digits, R.id.keybord, 0);
+        press(digits, R.id.keybord, 1);
+        press(digits, R.id.keybord, 0);
+        SpeedActivity speed = open(SpeedActivity.class, waitForStart(digits, SpeedActivity.class));
+        press(speed, R.id.keybord, 0);
+        press(speed, R.id.keybord, 14);
+        AlgorithmActivity algorithm = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
+        click(algorithm, R.id.cos_1);
+        TitleTypeActivity summary = open(TitleTypeActivity.class, waitForStart(algorithm, TitleTypeActivity.class));
+        click(summary, R.id.img_enter);
+        HearExaminationActivity exam = open(HearExaminationActivity.class, waitForStart(summary, HearExaminationActivity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        answer(exam, stored("题目答案") + "1");
+        waitForStart(exam, AnswerErrorActivity.class);
+    }
+
+    @Test
+    public void multiplyDecimalsKeepingTwoPlaces() {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_3);
+        click(main, R.id.img_bynjj);
+        MiuiActivity multiplicand = open(MiuiActivity.class, waitForStart(main, MiuiActivity.class));
+        press(multiplicand, R.id.keybord, 1);
+        NiuiActivity multiplier = open(NiuiActivity.class, waitForStart(multiplicand, NiuiActivity.class));
+        press(multiplier, R.id.keybord, 1);
+        ComputePointActivity method = open(ComputePointActivity.class, waitForStart(multiplier, ComputePointActivity.class));
+        click(method, R.id.img_tsds);
+        ColoradoActivity keep = open(ColoradoActivity.class, waitForStart(method, ColoradoActivity.class));
+        click(keep, R.id.tv_keep2);
+        MultResuleActivity summary = open(MultResuleActivity.class, waitForStart(keep, MultResuleActivity.class));
+        click(summary, R.id.img_enter);
+        ScientificCalculatorAcidity sheet = open(ScientificCalculatorAcidity.class,
+                waitForStart(summary, ScientificCalculatorAcidity.class));
+        waitFor(() -> !stored("题目答案").isEmpty());
+        assertTrue(stored("题目答案"), stored("题目答案").matches("\\d+\\.\\d\\d"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        typeOnSheet(sheet, stored("题目答案"));
+        waitForStart(sheet, CorrectlyActivity.class);
+    }
+
+    @Test
+    public void divideWholeAndDecimal() {
+        for (int method : new int[]{R.id.img_ksds, R.id.img_tsds}) {
+            RemainActivity main = signedIn();
+            click(main, R.id.ll_click_3);
+            click(main, R.id.img_dwsjj);
+            UimiActivity dividend = open(UimiActivity.class, waitForStart(main, UimiActivity.class));
+            press(dividend, R.id.keybord, 3);
+            UiniActivity quotient = open(UiniActivity.class, waitForStart(dividend, UiniActivity.class));
+            press(quotient, R.id.keybord, 1);
+            ThreadActivity kind = open(ThreadActivity.class, waitForStart(quotient, ThreadActivity.class));
+            click(kind, method);
+            Activity before = kind;
+            if (method == R.id.img_tsds) {
+                RememberActivity keep = open(RememberActivity.class, waitForStart(kind, RememberActivity.class));
+                click(keep, R.id.tv_keep0);
+                before = keep;
+            }
+            RotatiActivity summary = open(RotatiActivity.class, waitForStart(before, RotatiActivity.class));
+            click(summary, R.id.img_enter);
+            ReSimidaActivity sheet = open(ReSimidaActivity.class, waitForStart(summary, ReSimidaActivity.class));
+            waitFor(() -> !stored("题目答案").isEmpty());
+            assertTrue(stored("题目答案"), stored("题目答案").matches("\\d{2}"));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            typeOnSheet(sheet, method == R.id.img_ksds ? stored("题目答案") : stored("题目答案") + "1");
+            waitForStart(sheet, method == R.id.img_ksds ? CorrectlyActivity.class : UncorrentlyActivity.class);
+            net.telnezo.dev.android.abacus.APIUtils.SPUtil.putString(MyApplication.getContext(), "题目答案", "");
+        }
     }
 
     /** The sheet's pad: 1–9, 0, point, enter. */
