@@ -58,13 +58,18 @@ public class StandInServer {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     private HttpServer server;
+    Practice practice;
+    private String lastAnswer;
+    private int served;
 
     public StandInServer() throws IOException {
         File file = new File("stubs/server/data.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         accountEndpoints();
         contentEndpoints();
-        new Practice(this).register();
+        practice = new Practice(this);
+        practice.register();
+        new Evaluation(this).register();
     }
 
     /** Starts on 127.0.0.1 at a free port and returns the base URL. */
@@ -328,6 +333,22 @@ public class StandInServer {
             }
             throw new Refusal("没有这篇文章");
         });
+    }
+
+    /** Logs the answer of a problem just served, as the log shows it. */
+    synchronized void served(String answer) {
+        lastAnswer = answer;
+        served++;
+        System.out.println("[stand-in server] answer: " + answer);
+    }
+
+    /** The answer of the last problem served and how many have been served, as the log shows. */
+    public synchronized String lastAnswer() {
+        return lastAnswer;
+    }
+
+    public synchronized int problemsServed() {
+        return served;
     }
 
     /** The last code sent to the phone, as the log shows it. */

@@ -334,8 +334,8 @@ public class AssessmentActivity extends BaseActivity {
     }
 
     /**
-     * History dialog. Only isPass == 1 counts as passed. A non-zero nextTime shows the next-time
-     * row and enables start. A zero nextTime hides the row and disables start for type 1 only.
+     * History dialog. Only isPass == 1 counts as passed. A zero nextTime hides the next-time row
+     * and enables start. A non-zero nextTime shows the row and disables start for type 1 only.
      */
     private void clickOned(final int type) {
         new ComClickDialog(this, R.layout.historicalachievementlayout, R.style.Dialog_Transparent) {
@@ -383,19 +383,19 @@ public class AssessmentActivity extends BaseActivity {
                     msg4.setText("成绩：未通过");
                 }
                 if (nextTime == 0) {
-                    if (type != 0) {
-                        b2.setBackground(getResources().getDrawable(R.drawable.nobg_green_chocolate));
-                        b2.setTextColor(getResources().getColor(R.color.textGray));
-                        b2.setEnabled(false);
-                    }
+                    b2.setBackground(getResources().getDrawable(R.drawable.bg_green_chocolate));
+                    b2.setTextColor(getResources().getColor(R.color.colorBg));
+                    b2.setEnabled(true);
                     is.setVisibility(View.GONE);
 
                 } else {
                     msg5.setText(nextTime + "");
                     is.setVisibility(View.VISIBLE);
-                    b2.setBackground(getResources().getDrawable(R.drawable.bg_green_chocolate));
-                    b2.setTextColor(getResources().getColor(R.color.colorBg));
-                    b2.setEnabled(true);
+                    if (type != 0) {
+                        b2.setBackground(getResources().getDrawable(R.drawable.nobg_green_chocolate));
+                        b2.setTextColor(getResources().getColor(R.color.textGray));
+                        b2.setEnabled(false);
+                    }
                 }
 
                 b1.setOnClickListener(new View.OnClickListener() {

@@ -394,6 +394,11 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                     SPUtil.putInt("乘除测评ID", Id);
                 } catch (JSONException e) {
                 }
+                // Whichever dialog started it, the stages ask this phase's problems and count
+                // this run's answers from 0.
+                SPUtil.putInt("乘除第几期", type);
+                SPUtil.putInt("乘除答对", 0);
+                SPUtil.putInt("乘除答错", 0);
                 startActivity(new Intent(EvaluationsubtractionActivity.this, MultiplicationdivisionevaluationActivity1.class));
                 finish();
             }

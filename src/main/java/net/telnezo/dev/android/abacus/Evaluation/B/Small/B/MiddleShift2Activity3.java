@@ -310,7 +310,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     }
                     if (Numberofquestions == 5 && type == 12) {
                         Numberofquestions = 9;
-                        type = 7;
+                        type = 9;
                         Numberofquestions = 0;
                     }
                     getMathProblem(type);

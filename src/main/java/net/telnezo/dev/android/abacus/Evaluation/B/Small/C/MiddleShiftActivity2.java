@@ -137,13 +137,13 @@ public class MiddleShiftActivity2 extends BaseActivity {
         ButterKnife.bind(this);
         // Each stage value picks its own sequence of question type ids.
         switch (SPUtil.getInt("中班第几期", 0)) {
-            case 2:
+            case 3:
                 list = new int[]{16, 16, 18, 18, 0};
                 break;
-            case 3:
+            case 4:
                 list = new int[]{24, 25, 28, 29, 0};
                 break;
-            case 4:
+            case 5:
                 list = new int[]{34, 34, 35, 35, 0};
                 break;
         }

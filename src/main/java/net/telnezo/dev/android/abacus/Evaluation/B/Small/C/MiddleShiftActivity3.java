@@ -138,13 +138,13 @@ public class MiddleShiftActivity3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         switch (SPUtil.getInt("中班第几期", 0)) {
-            case 2:
+            case 3:
                 list = new int[]{13, 14, 0};
                 break;
-            case 3:
+            case 4:
                 list = new int[]{25, 26, 28, 29, 0};
                 break;
-            case 4:
+            case 5:
                 list = new int[]{32, 34, 35, 0};
                 break;
         }

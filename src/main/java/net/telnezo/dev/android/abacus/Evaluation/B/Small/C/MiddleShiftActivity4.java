@@ -146,14 +146,14 @@ public class MiddleShiftActivity4 extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         switch (SPUtil.getInt("中班第几期", 0)) {
-            case 2:
+            case 3:
                 // Each list ends in 0, which marks that there are no more types.
                 list = new int[]{13, 14, 0};
                 break;
-            case 3:
+            case 4:
                 list = new int[]{23, 24, 25, 27, 0};
                 break;
-            case 4:
+            case 5:
                 list = new int[]{30, 31, 34, 35, 0};
                 break;
         }

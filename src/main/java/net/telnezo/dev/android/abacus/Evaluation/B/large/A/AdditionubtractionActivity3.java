@@ -155,6 +155,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         ButterKnife.bind(this);
         type = list[problemIndex];
         getMathProblem(type);
+        continuaOverride();
     }
 
     public void getMathProblem(int type) {
@@ -186,9 +187,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
 
                 } catch (JSONException e) {
                 }
-                continuaOverride();
-                // The time-limit timer and the number display start together for every problem
-                // that arrives.
+                // The time limit runs once per type; each problem that arrives starts its display.
                 continua();
             }
         });
