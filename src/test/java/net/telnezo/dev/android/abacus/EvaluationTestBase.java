@@ -1,0 +1,93 @@
+package net.telnezo.dev.android.abacus;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.pokingbeadslibrary.PokingVeadsView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the evaluation screens as a child would: waits for each problem, answers it and goes on
+ * at every dialog, until the screen opens the next one.
+ */
+public abstract class EvaluationTestBase extends AppTestBase {
+
+    /** Decides for each problem whether the answer given is right. */
+    public interface Judge {
+        boolean right(int problem);
+    }
+
+    protected static Intent play(Activity screen, Supplier<String> answers, Judge judge) {
+        boolean answered = false;
+        boolean sawText = false;
+        int problem = 0;
+        for (int step = 0; step < 40000; step++) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                return shadowOf(screen).getNextStartedActivity();
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.click_lis) != null) {
+                dialog.findViewById(R.id.click_lis).performClick();
+                answered = false;
+                sawText = false;
+                continue;
+            }
+            String clock = text(screen, R.id.tv_clock);
+            String formula = text(screen, R.id.tv_formula);
+            boolean numeric = clock.matches("\\d+");
+            sawText |= !numeric && !clock.isEmpty();
+            boolean ready = clock.startsWith("请答题") || formula.startsWith("请答题")
+                    || (screen.findViewById(R.id.tv_formula) == null && sawText && numeric && !"0".equals(clock));
+            if (ready && !answered) {
+                String answer = answers.get();
+                if (!judge.right(problem++)) {
+                    answer = String.valueOf(Long.parseLong(answer) + 1);
+                }
+                give(screen, answer);
+                answered = true;
+            }
+        }
+        fail("the screen never ended");
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** On the keypad, or on the bead board and enters. */
+    private static void give(Activity screen, String answer) {
+        if (screen.findViewById(R.id.keybord) != null) {
+            answer(screen, answer);
+            return;
+        }
+        RecyclerView board = screen.findViewById(R.id.Bead_recyclerView);
+        board.measure(0, 0);
+        board.layout(0, 0, 1200, 600);
+        int rods = board.getAdapter().getItemCount();
+        String digits = String.format("%0" + rods + "d", Long.parseLong(answer) % (long) Math.pow(10, rods));
+        for (int i = 0; i < rods; i++) {
+            ((PokingVeadsView) board.getChildAt(i).findViewById(R.id.PokingVeadsView)).setnumber(digits.charAt(i) - '0');
+        }
+        click(screen, R.id.enters);
+    }
+}
