@@ -31,7 +31,8 @@ public abstract class EvaluationTestBase extends AppTestBase {
 
     protected static Intent play(Activity screen, Supplier<String> answers, Judge judge) {
         boolean answered = false;
-        boolean sawText = false;
+        boolean heard = false;
+        boolean stale = false;
         int problem = 0;
         for (int step = 0; step < 40000; step++) {
             try {
@@ -47,15 +48,21 @@ public abstract class EvaluationTestBase extends AppTestBase {
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.click_lis) != null) {
                 dialog.findViewById(R.id.click_lis).performClick();
                 answered = false;
-                sawText = false;
+                heard = false;
+                stale = true;
                 continue;
             }
             String clock = text(screen, R.id.tv_clock);
             String formula = text(screen, R.id.tv_formula);
             boolean numeric = clock.matches("\\d+");
-            sawText |= !numeric && !clock.isEmpty();
-            boolean ready = clock.startsWith("请答题") || formula.startsWith("请答题")
-                    || (screen.findViewById(R.id.tv_formula) == null && sawText && numeric && !"0".equals(clock));
+            heard |= clock.equals("听");
+            // Ready when the screen asks (请答题), when a spoken problem's answer time counts, or
+            // when a 乘除 problem shows on the clock.
+            boolean prompt = clock.startsWith("请答题") || formula.startsWith("请答题");
+            // The last problem's prompt may still show until the next problem arrives.
+            stale &= prompt;
+            boolean ready = (prompt && !stale)
+                    || (heard && numeric) || clock.matches("\\d+[x÷]\\d+");
             if (ready && !answered) {
                 String answer = answers.get();
                 if (!judge.right(problem++)) {
