@@ -20,7 +20,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class PostRequest {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String url;
     private RequestBody body;
 
@@ -62,7 +61,7 @@ public class PostRequest {
     }
 
     private static void deliver(final SimpleCallBack<String> callBack, final String text, final ApiException error) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (error != null) {

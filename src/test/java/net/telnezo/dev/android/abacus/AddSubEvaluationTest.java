@@ -62,7 +62,7 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
     private static Dialog period(AdditionandsubtractionActivity menu, int grid, int tile) {
         Dialog before = latest();
         ((GridView) menu.findViewById(grid)).performItemClick(null, tile, tile);
-        waitFor(() -> latest() != before && latest().isShowing());
+        waitFor(() -> latest() != before && latest().isShowing() && latest().findViewById(R.id.btn_enter) != null);
         return latest();
     }
 
@@ -96,7 +96,7 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
         assertTrue(open((GridView) menu.findViewById(R.id.gridview1), 1));
         Dialog again = period(menu, R.id.gridview1, 0);
         again.findViewById(R.id.btn_goto).performClick();
-        waitFor(() -> latest() != again && latest().isShowing());
+        waitFor(() -> latest().isShowing() && latest().findViewById(R.id.LinearLayoutID) != null);
         assertEquals("成绩：通过", text(latest(), R.id.tv_formula4));
         latest().findViewById(R.id.btn_goto).performClick();
 

@@ -26,12 +26,16 @@ public abstract class AppTestBase {
     protected static StandInServer server;
     private static int phones;
 
+    private static String url;
+
+    /** Each Robolectric sandbox has its own server; the app of this class talks to this one. */
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            System.setProperty("abacus.api", server.start());
+            url = server.start();
         }
+        System.setProperty("abacus.api", url);
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
@@ -42,7 +46,7 @@ public abstract class AppTestBase {
             if (condition.getAsBoolean()) {
                 return;
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -24,6 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class EvaluationTestBase extends AppTestBase {
 
+    /** Timed sections last a minute a type here, not five. */
+    @org.junit.Before
+    public void shortSections() {
+        net.telnezo.dev.android.abacus.Evaluation.LimitedTime.Times = 1;
+    }
+
     /** Decides for each problem whether the answer given is right. */
     public interface Judge {
         boolean right(int problem);
@@ -33,6 +39,8 @@ public abstract class EvaluationTestBase extends AppTestBase {
         boolean answered = false;
         boolean heard = false;
         boolean stale = false;
+        int servedAtClick = -1;
+
         int problem = 0;
         for (int step = 0; step < 40000; step++) {
             try {
@@ -46,6 +54,7 @@ public abstract class EvaluationTestBase extends AppTestBase {
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.click_lis) != null) {
+                servedAtClick = server.problemsServed();
                 dialog.findViewById(R.id.click_lis).performClick();
                 answered = false;
                 heard = false;
@@ -57,12 +66,13 @@ public abstract class EvaluationTestBase extends AppTestBase {
             boolean numeric = clock.matches("\\d+");
             heard |= clock.equals("听");
             // Ready when the screen asks (请答题), when a spoken problem's answer time counts, or
-            // when a 乘除 problem shows on the clock.
+            // when the 乘除 problem last served shows.
             boolean prompt = clock.startsWith("请答题") || formula.startsWith("请答题");
             // The last problem's prompt may still show until the next problem arrives.
             stale &= prompt;
             boolean ready = (prompt && !stale)
-                    || (heard && numeric) || clock.matches("\\d+[x÷]\\d+");
+                    || (heard && numeric) || (!problem(screen).isEmpty() && server.problemsServed() > servedAtClick
+                    && problem(screen).equals(server.lastProblem().replace("乘", "x").replace("除", "÷")));
             if (ready && !answered) {
                 String answer = answers.get();
                 if (!judge.right(problem++)) {
@@ -74,6 +84,13 @@ public abstract class EvaluationTestBase extends AppTestBase {
         }
         fail("the screen never ended");
         return null;
+    }
+
+    /** The 乘除 problem the screen shows, such as 48÷8, or "". */
+    private static String problem(Activity screen) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+[x÷]\\d+")
+                .matcher(text(screen, R.id.tv_clock) + " " + text(screen, R.id.tv_formula));
+        return m.find() ? m.group() : "";
     }
 
     private static String text(Activity screen, int id) {

@@ -286,7 +286,7 @@ class Evaluation {
         JsonObject d = new JsonObject();
         d.add("mathematicalProblem", array);
         d.addProperty("result", sum);
-        server.served(String.valueOf(sum));
+        server.served(array.toString(), String.valueOf(sum));
         return d;
     }
 
@@ -319,7 +319,7 @@ class Evaluation {
         JsonObject d = new JsonObject();
         d.addProperty("mathematicalProblem", text);
         d.addProperty("result", String.valueOf(result));
-        server.served(String.valueOf(result));
+        server.served(text, String.valueOf(result));
         return d;
     }
 }

@@ -111,8 +111,8 @@ class Practice {
             mathematic.add("mathematicalProblem", array);
             mathematic.addProperty("result", sum);
         }
-        server.served(mathematic.get("result") == null ? mathematic.get("mathematicalProblem").getAsString()
-                : mathematic.get("result").getAsString());
+        server.served(mathematic.get("mathematicalProblem").toString(), mathematic.get("result") == null
+                ? mathematic.get("mathematicalProblem").getAsString() : mathematic.get("result").getAsString());
         Problem p = new Problem();
         p.id = nextProblem++;
         p.set = set;

@@ -59,6 +59,7 @@ public class StandInServer {
     final Map<String, String> smsCodes = new HashMap<>();
     private HttpServer server;
     Practice practice;
+    private String lastProblem;
     private String lastAnswer;
     private int served;
 
@@ -335,11 +336,12 @@ public class StandInServer {
         });
     }
 
-    /** Logs the answer of a problem just served, as the log shows it. */
-    synchronized void served(String answer) {
+    /** Logs a problem just served and its answer, as the log shows it. */
+    synchronized void served(String problem, String answer) {
+        lastProblem = problem;
         lastAnswer = answer;
         served++;
-        System.out.println("[stand-in server] answer: " + answer);
+        System.out.println("[stand-in server] " + problem + " answer: " + answer);
     }
 
     /** The answer of the last problem served and how many have been served, as the log shows. */
@@ -349,6 +351,10 @@ public class StandInServer {
 
     public synchronized int problemsServed() {
         return served;
+    }
+
+    public synchronized String lastProblem() {
+        return lastProblem;
     }
 
     /** The last code sent to the phone, as the log shows it. */
