@@ -140,7 +140,8 @@ public class AddSubMultDivTest extends AppTestBase {
         waitFor(() -> stored("个人信息").contains("\"historyGrade\":1"));
 
         int answered = problemId();
-        ScientificCalculatorAcidity again = open(ScientificCalculatorAcidity.class);
+        click(right, R.id.img_next);
+        ScientificCalculatorAcidity again = open(ScientificCalculatorAcidity.class, waitForStart(right, ScientificCalculatorAcidity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         typeOnSheet(again, stored("题目答案") + "1");
@@ -175,7 +176,14 @@ public class AddSubMultDivTest extends AppTestBase {
         assertTrue(sum >= 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         answer(exam, stored("题目答案"));
-        waitForStart(exam, AnswerCorrectlyActivity.class);
+        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(exam, AnswerCorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        ExaminationActivity next = open(ExaminationActivity.class, waitForStart(right, ExaminationActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        answer(next, stored("题目答案") + "1");
+        waitForStart(next, AnswerErrorActivity.class);
     }
 
     @Test
@@ -252,6 +260,13 @@ public class AddSubMultDivTest extends AppTestBase {
         AdSubCorrectActivity right = open(AdSubCorrectActivity.class, waitForStart(draw, AdSubCorrectActivity.class));
         TextView score = right.findViewById(R.id.tv_score1);
         waitFor(() -> "1分".equals(score.getText().toString()));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        PearlDrawActivity next = open(PearlDrawActivity.class, waitForStart(right, PearlDrawActivity.class));
+        waitForNextProblem(answered);
+        setAnswerBeads(next, (Integer.parseInt(stored("题目答案")) + 1) % 100);
+        click(next, R.id.enter);
+        waitForStart(next, PearlErrorActivity.class);
     }
 
     @Test
@@ -267,6 +282,14 @@ public class AddSubMultDivTest extends AppTestBase {
         PearlErrorActivity wrong = open(PearlErrorActivity.class, waitForStart(redraw, PearlErrorActivity.class));
         RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
         assertEquals(String.valueOf(sum).length(), board.getAdapter().getItemCount());
+        int answered = problemId();
+        click(wrong, R.id.img_next);
+        PearlReDrawActivity next = open(PearlReDrawActivity.class, waitForStart(wrong, PearlReDrawActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        setAnswerBeads(next, Integer.parseInt(stored("题目答案")));
+        click(next, R.id.enter);
+        waitForStart(next, AdSubCorrectActivity.class);
     }
 
     @Test
@@ -291,7 +314,14 @@ public class AddSubMultDivTest extends AppTestBase {
         waitFor(() -> !stored("题目答案").isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
         answer(exam, stored("题目答案") + "1");
-        waitForStart(exam, AnswerErrorActivity.class);
+        AnswerErrorActivity wrong = open(AnswerErrorActivity.class, waitForStart(exam, AnswerErrorActivity.class));
+        int answered = problemId();
+        click(wrong, R.id.img_next);
+        HearExaminationActivity next = open(HearExaminationActivity.class, waitForStart(wrong, HearExaminationActivity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        answer(next, stored("题目答案"));
+        waitForStart(next, AnswerCorrectlyActivity.class);
     }
 
     @Test
@@ -315,7 +345,14 @@ public class AddSubMultDivTest extends AppTestBase {
         assertTrue(stored("题目答案"), stored("题目答案").matches("\\d+\\.\\d\\d"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         typeOnSheet(sheet, stored("题目答案"));
-        waitForStart(sheet, CorrectlyActivity.class);
+        CorrectlyActivity right = open(CorrectlyActivity.class, waitForStart(sheet, CorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        ScientificCalculatorAcidity next = open(ScientificCalculatorAcidity.class, waitForStart(right, ScientificCalculatorAcidity.class));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        typeOnSheet(next, stored("题目答案") + "1");
+        waitForStart(next, UncorrentlyActivity.class);
     }
 
     @Test
@@ -343,7 +380,15 @@ public class AddSubMultDivTest extends AppTestBase {
             assertTrue(stored("题目答案"), stored("题目答案").matches("\\d{2}"));
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
             typeOnSheet(sheet, method == R.id.img_ksds ? stored("题目答案") : stored("题目答案") + "1");
-            waitForStart(sheet, method == R.id.img_ksds ? CorrectlyActivity.class : UncorrentlyActivity.class);
+            Class<? extends Activity> outcome = method == R.id.img_ksds ? CorrectlyActivity.class : UncorrentlyActivity.class;
+            Activity result = open(outcome, waitForStart(sheet, outcome));
+            int answered = problemId();
+            click(result, R.id.img_next);
+            ReSimidaActivity next = open(ReSimidaActivity.class, waitForStart(result, ReSimidaActivity.class));
+            waitForNextProblem(answered);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            typeOnSheet(next, method == R.id.img_ksds ? stored("题目答案") + "1" : stored("题目答案"));
+            waitForStart(next, method == R.id.img_ksds ? UncorrentlyActivity.class : CorrectlyActivity.class);
             net.telnezo.dev.android.abacus.APIUtils.SPUtil.putString(MyApplication.getContext(), "题目答案", "");
         }
     }
