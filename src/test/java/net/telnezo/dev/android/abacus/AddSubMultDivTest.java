@@ -83,15 +83,7 @@ public class AddSubMultDivTest extends AppTestBase {
         int sum = Integer.parseInt(stored("题目答案"));
         assertTrue(sum >= 0 && sum <= 9);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
-        answer(kan, stored("题目答案"));
-        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(kan, AnswerCorrectlyActivity.class));
-        int answered = problemId();
-        click(right, R.id.img_next);
-        kanActivity next = open(kanActivity.class, waitForStart(right, kanActivity.class));
-        waitForNextProblem(answered);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
-        answer(next, stored("题目答案") + "1");
-        waitForStart(next, AnswerErrorActivity.class);
+        rightThenWrong(kan, 12);
     }
 
     @Test
@@ -152,38 +144,36 @@ public class AddSubMultDivTest extends AppTestBase {
         assertTrue(stored("个人信息").contains("\"historyGrade\":1"));
     }
 
-    @Test
-    public void manyDigitsThroughTheDigitRangeAndTermCount() {
+    /** 多位数加减: 看 or 听, the three keys of MinActivity, 2 s a term, the algorithm; exam started. */
+    private static TitleTypeActivity manyDigits(int mode, int fewest, int most, int terms, int algorithm) {
         RemainActivity main = signedIn();
         click(main, R.id.ll_click_2);
         click(main, R.id.img_dwsjj);
-        ListenSeeActivity mode = open(ListenSeeActivity.class, waitForStart(main, ListenSeeActivity.class));
-        click(mode, R.id.img_zflx);
-        MinActivity digits = open(MinActivity.class, waitForStart(mode, MinActivity.class));
-        press(digits, R.id.keybord, 1);
-        press(digits, R.id.keybord, 1);
-        press(digits, R.id.keybord, 1);
+        ListenSeeActivity choose = open(ListenSeeActivity.class, waitForStart(main, ListenSeeActivity.class));
+        click(choose, mode);
+        MinActivity digits = open(MinActivity.class, waitForStart(choose, MinActivity.class));
+        press(digits, R.id.keybord, fewest);
+        press(digits, R.id.keybord, most);
+        press(digits, R.id.keybord, terms);
         SpeedActivity speed = open(SpeedActivity.class, waitForStart(digits, SpeedActivity.class));
         press(speed, R.id.keybord, 1);
         press(speed, R.id.keybord, 14);
-        AlgorithmActivity algorithm = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
-        click(algorithm, R.id.cos_2);
-        TitleTypeActivity summary = open(TitleTypeActivity.class, waitForStart(algorithm, TitleTypeActivity.class));
+        AlgorithmActivity kind = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
+        click(kind, algorithm);
+        TitleTypeActivity summary = open(TitleTypeActivity.class, waitForStart(kind, TitleTypeActivity.class));
         click(summary, R.id.img_enter);
+        return summary;
+    }
+
+    @Test
+    public void manyDigitsThroughTheDigitRangeAndTermCount() {
+        TitleTypeActivity summary = manyDigits(R.id.img_zflx, 1, 1, 1, R.id.cos_2);
         ExaminationActivity exam = open(ExaminationActivity.class, waitForStart(summary, ExaminationActivity.class));
         waitFor(() -> !stored("题目答案").isEmpty());
         long sum = Long.parseLong(stored("题目答案"));
         assertTrue(sum >= 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
-        answer(exam, stored("题目答案"));
-        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(exam, AnswerCorrectlyActivity.class));
-        int answered = problemId();
-        click(right, R.id.img_next);
-        ExaminationActivity next = open(ExaminationActivity.class, waitForStart(right, ExaminationActivity.class));
-        waitForNextProblem(answered);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
-        answer(next, stored("题目答案") + "1");
-        waitForStart(next, AnswerErrorActivity.class);
+        rightThenWrong(exam, 15);
     }
 
     @Test
@@ -208,15 +198,7 @@ public class AddSubMultDivTest extends AppTestBase {
         String said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         assertTrue(said, said.matches("\\d+|[加减]\\d+"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
-        answer(ting, stored("题目答案"));
-        AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(ting, AnswerCorrectlyActivity.class));
-        int answered = problemId();
-        click(right, R.id.img_next);
-        TingActivity next = open(TingActivity.class, waitForStart(right, TingActivity.class));
-        waitForNextProblem(answered);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
-        answer(next, stored("题目答案") + "1");
-        waitForStart(next, AnswerErrorActivity.class);
+        rightThenWrong(ting, 15);
     }
 
     /** Sets the 2-rod answer board to the number, as the child's moves do. */
@@ -294,22 +276,7 @@ public class AddSubMultDivTest extends AppTestBase {
 
     @Test
     public void manyDigitsHeard() {
-        RemainActivity main = signedIn();
-        click(main, R.id.ll_click_2);
-        click(main, R.id.img_dwsjj);
-        ListenSeeActivity mode = open(ListenSeeActivity.class, waitForStart(main, ListenSeeActivity.class));
-        click(mode, R.id.img_zslx);
-        MinActivity digits = open(MinActivity.class, waitForStart(mode, MinActivity.class));
-        press(digits, R.id.keybord, 0);
-        press(digits, R.id.keybord, 1);
-        press(digits, R.id.keybord, 0);
-        SpeedActivity speed = open(SpeedActivity.class, waitForStart(digits, SpeedActivity.class));
-        press(speed, R.id.keybord, 0);
-        press(speed, R.id.keybord, 14);
-        AlgorithmActivity algorithm = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
-        click(algorithm, R.id.cos_1);
-        TitleTypeActivity summary = open(TitleTypeActivity.class, waitForStart(algorithm, TitleTypeActivity.class));
-        click(summary, R.id.img_enter);
+        TitleTypeActivity summary = manyDigits(R.id.img_zslx, 0, 1, 0, R.id.cos_1);
         HearExaminationActivity exam = open(HearExaminationActivity.class, waitForStart(summary, HearExaminationActivity.class));
         waitFor(() -> !stored("题目答案").isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -70,8 +70,9 @@ public abstract class AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Waits until the toast has shown in this test (a late reply may toast after it). */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Waits for the activity to start the given screen, and returns its intent. */
@@ -96,6 +97,7 @@ public abstract class AppTestBase {
         type(reg, R.id.et_celephone, phone);
         click(reg, R.id.btn_countdown);
         waitForToast("验证码发送成功");
+        waitFor(() -> server.smsCode(phone) != null);
         type(reg, R.id.et_yzm, server.smsCode(phone));
         type(reg, R.id.et_mm, password);
         click(reg, R.id.button);
@@ -131,6 +133,20 @@ public abstract class AppTestBase {
 
     protected static int problemId() {
         return net.telnezo.dev.android.abacus.APIUtils.SPUtil.getInt("题目ID", 0);
+    }
+
+    /** Answers right, goes on to the next problem of the same screen and answers that wrong. */
+    protected static void rightThenWrong(Activity practice, int seconds) {
+        answer(practice, stored("题目答案"));
+        Activity right = open(net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity.class,
+                waitForStart(practice, net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity.class));
+        int answered = problemId();
+        click(right, R.id.img_next);
+        Activity next = open(practice.getClass(), waitForStart(right, practice.getClass()));
+        waitForNextProblem(answered);
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        answer(next, stored("题目答案") + "1");
+        waitForStart(next, net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class);
     }
 
     protected static RemainActivity signedIn() {
