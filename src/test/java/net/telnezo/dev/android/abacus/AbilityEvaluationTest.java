@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.telnezo.dev.android.abacus.Evaluation.A.AbilitytestActivity1;
@@ -20,7 +19,6 @@ import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.function.Supplier;
@@ -44,10 +42,6 @@ public class AbilityEvaluationTest extends EvaluationTestBase {
                     .getAsJsonObject("data").getAsJsonArray(list);
             return items.get(next[0]++).getAsJsonObject().get("result").getAsString();
         };
-    }
-
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
     }
 
     private static Button button(int id) {

@@ -1,7 +1,6 @@
 package net.telnezo.dev.android.abacus;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

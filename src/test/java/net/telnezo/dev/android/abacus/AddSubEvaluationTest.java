@@ -1,7 +1,6 @@
 package net.telnezo.dev.android.abacus;
 
 import android.app.Dialog;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,9 +24,7 @@ import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,31 +36,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AddSubEvaluationTest extends EvaluationTestBase {
 
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static boolean open(GridView grid, int tile) {
-        return ((Map<?, ?>) grid.getAdapter().getItem(tile)).get("img").equals(R.mipmap.img_sx1);
     }
 
     private static AdditionandsubtractionActivity menu() {
         AdditionandsubtractionActivity menu = open(AdditionandsubtractionActivity.class);
         GridView middle = menu.findViewById(R.id.gridview1);
-        waitFor(() -> open(middle, 0) && open((GridView) menu.findViewById(R.id.gridview2), 0));
+        waitFor(() -> tileOpen(middle, 0) && tileOpen((GridView) menu.findViewById(R.id.gridview2), 0));
         return menu;
-    }
-
-    /** Taps a period and waits for its dialog. */
-    private static Dialog period(AdditionandsubtractionActivity menu, int grid, int tile) {
-        Dialog before = latest();
-        ((GridView) menu.findViewById(grid)).performItemClick(null, tile, tile);
-        waitFor(() -> latest() != before && latest().isShowing() && latest().findViewById(R.id.btn_enter) != null);
-        return latest();
     }
 
     @Test
@@ -75,13 +56,13 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
         waitForStart(measurement, AdditionandsubtractionActivity.class);
         AdditionandsubtractionActivity menu = menu();
         GridView middle = menu.findViewById(R.id.gridview1);
-        assertFalse(open(middle, 1));
+        assertFalse(tileOpen(middle, 1));
 
-        Dialog locked = period(menu, R.id.gridview1, 1);
+        Dialog locked = tapTile(menu, R.id.gridview1, 1);
         assertTrue(locked.findViewById(R.id.tian) == null);
         locked.findViewById(R.id.btn_goto).performClick();
 
-        Dialog rules = period(menu, R.id.gridview1, 0);
+        Dialog rules = tapTile(menu, R.id.gridview1, 0);
         assertEquals("三档练:10题（20分）", text(rules, R.id.tv_msg1));
         assertFalse(rules.findViewById(R.id.btn_goto).isEnabled());
         rules.findViewById(R.id.btn_enter).performClick();
@@ -93,15 +74,15 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
         assertEquals("错误：1题", ((TextView) result.findViewById(R.id.tv_formula2)).getText().toString());
 
         menu = menu();
-        assertTrue(open((GridView) menu.findViewById(R.id.gridview1), 1));
-        Dialog again = period(menu, R.id.gridview1, 0);
+        assertTrue(tileOpen((GridView) menu.findViewById(R.id.gridview1), 1));
+        Dialog again = tapTile(menu, R.id.gridview1, 0);
         again.findViewById(R.id.btn_goto).performClick();
         waitFor(() -> latest().isShowing() && latest().findViewById(R.id.LinearLayoutID) != null);
         assertEquals("成绩：通过", text(latest(), R.id.tv_formula4));
         latest().findViewById(R.id.btn_goto).performClick();
 
         // Period 2: three stages, the third alternating its own two types.
-        period(menu, R.id.gridview1, 1).findViewById(R.id.btn_enter).performClick();
+        tapTile(menu, R.id.gridview1, 1).findViewById(R.id.btn_enter).performClick();
         MiddleShift2Activity1 p1 = open(MiddleShift2Activity1.class, waitForStart(menu, MiddleShift2Activity1.class));
         MiddleShift2Activity2 p2 = open(MiddleShift2Activity2.class, play(p1, server::lastAnswer, p -> true));
         MiddleShift2Activity3 p3 = open(MiddleShift2Activity3.class, play(p2, server::lastAnswer, p -> true));
@@ -125,7 +106,7 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
     public void bigClassFailedRunWaitsADay() {
         signedIn();
         AdditionandsubtractionActivity menu = menu();
-        Dialog rules = period(menu, R.id.gridview2, 0);
+        Dialog rules = tapTile(menu, R.id.gridview2, 0);
         assertEquals("三档练:20题（50分）", text(rules, R.id.tv_msg1));
         rules.findViewById(R.id.btn_enter).performClick();
         AdditionubtractionActivity1 first = open(AdditionubtractionActivity1.class, waitForStart(menu, AdditionubtractionActivity1.class));
@@ -137,8 +118,8 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
         assertEquals("1", ((TextView) result.findViewById(R.id.tv_formula5)).getText().toString());
 
         menu = menu();
-        assertFalse(open((GridView) menu.findViewById(R.id.gridview2), 1));
-        Dialog wait = period(menu, R.id.gridview2, 0);
+        assertFalse(tileOpen((GridView) menu.findViewById(R.id.gridview2), 1));
+        Dialog wait = tapTile(menu, R.id.gridview2, 0);
         assertFalse(wait.findViewById(R.id.btn_enter).isEnabled());
         assertEquals("1", text(wait, R.id.tian));
     }

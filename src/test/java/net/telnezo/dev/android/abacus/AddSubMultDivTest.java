@@ -23,7 +23,6 @@ import net.telnezo.dev.android.abacus.ui.D.activity.UiniActivity;
 import net.telnezo.dev.android.abacus.ui.D.activity.UimiActivity;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import com.example.pokingbeadslibrary.PokingVeadsView;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import net.telnezo.dev.android.abacus.ui.B.combob.SpeedadditionsubtractionActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.AlgorithmActivity;
@@ -108,14 +107,7 @@ public class AddSubMultDivTest extends AppTestBase {
 
     @Test
     public void multiplyWholeNumbersAndReportAWrongAnswer() {
-        RemainActivity main = signedIn();
-        click(main, R.id.ll_click_3);
-        click(main, R.id.img_bynjj);
-        MiuiActivity multiplicand = open(MiuiActivity.class, waitForStart(main, MiuiActivity.class));
-        press(multiplicand, R.id.keybord, 1);
-        NiuiActivity multiplier = open(NiuiActivity.class, waitForStart(multiplicand, NiuiActivity.class));
-        press(multiplier, R.id.keybord, 0);
-        ComputePointActivity method = open(ComputePointActivity.class, waitForStart(multiplier, ComputePointActivity.class));
+        ComputePointActivity method = multiplication(0);
         click(method, R.id.img_ksds);
         MultResuleActivity summary = open(MultResuleActivity.class, waitForStart(method, MultResuleActivity.class));
         assertEquals("1位", ((TextView) summary.findViewById(R.id.tv_page2)).getText().toString());
@@ -201,17 +193,6 @@ public class AddSubMultDivTest extends AppTestBase {
         rightThenWrong(ting, 15);
     }
 
-    /** Sets the 2-rod answer board to the number, as the child's moves do. */
-    private static void setAnswerBeads(Activity activity, int number) {
-        RecyclerView board = activity.findViewById(R.id.Bead_recyclerView);
-        board.measure(0, 0);
-        board.layout(0, 0, 1000, 600);
-        String digits = String.format("%02d", number);
-        for (int i = 0; i < 2; i++) {
-            ((PokingVeadsView) board.getChildAt(i).findViewById(R.id.PokingVeadsView)).setnumber(digits.charAt(i) - '0');
-        }
-    }
-
     private PearlSpeedActivity pearlSpeed() {
         RemainActivity main = signedIn();
         click(main, R.id.ll_click_2);
@@ -237,7 +218,7 @@ public class AddSubMultDivTest extends AppTestBase {
         waitFor(() -> !stored("题目答案").isEmpty());
         int sum = Integer.parseInt(stored("题目答案"));
         assertTrue(sum >= 0 && sum <= 99);
-        setAnswerBeads(draw, sum);
+        setBeads(draw, String.format("%02d", sum));
         click(draw, R.id.enter);
         AdSubCorrectActivity right = open(AdSubCorrectActivity.class, waitForStart(draw, AdSubCorrectActivity.class));
         TextView score = right.findViewById(R.id.tv_score1);
@@ -246,7 +227,7 @@ public class AddSubMultDivTest extends AppTestBase {
         click(right, R.id.img_next);
         PearlDrawActivity next = open(PearlDrawActivity.class, waitForStart(right, PearlDrawActivity.class));
         waitForNextProblem(answered);
-        setAnswerBeads(next, (Integer.parseInt(stored("题目答案")) + 1) % 100);
+        setBeads(next, String.format("%02d", (Integer.parseInt(stored("题目答案")) + 1) % 100));
         click(next, R.id.enter);
         waitForStart(next, PearlErrorActivity.class);
     }
@@ -259,7 +240,7 @@ public class AddSubMultDivTest extends AppTestBase {
         waitFor(() -> !stored("题目答案").isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         int sum = Integer.parseInt(stored("题目答案"));
-        setAnswerBeads(redraw, (sum + 1) % 100);
+        setBeads(redraw, String.format("%02d", (sum + 1) % 100));
         click(redraw, R.id.enter);
         PearlErrorActivity wrong = open(PearlErrorActivity.class, waitForStart(redraw, PearlErrorActivity.class));
         RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
@@ -269,7 +250,7 @@ public class AddSubMultDivTest extends AppTestBase {
         PearlReDrawActivity next = open(PearlReDrawActivity.class, waitForStart(wrong, PearlReDrawActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        setAnswerBeads(next, Integer.parseInt(stored("题目答案")));
+        setBeads(next, String.format("%02d", Integer.parseInt(stored("题目答案"))));
         click(next, R.id.enter);
         waitForStart(next, AdSubCorrectActivity.class);
     }
@@ -293,14 +274,7 @@ public class AddSubMultDivTest extends AppTestBase {
 
     @Test
     public void multiplyDecimalsKeepingTwoPlaces() {
-        RemainActivity main = signedIn();
-        click(main, R.id.ll_click_3);
-        click(main, R.id.img_bynjj);
-        MiuiActivity multiplicand = open(MiuiActivity.class, waitForStart(main, MiuiActivity.class));
-        press(multiplicand, R.id.keybord, 1);
-        NiuiActivity multiplier = open(NiuiActivity.class, waitForStart(multiplicand, NiuiActivity.class));
-        press(multiplier, R.id.keybord, 1);
-        ComputePointActivity method = open(ComputePointActivity.class, waitForStart(multiplier, ComputePointActivity.class));
+        ComputePointActivity method = multiplication(1);
         click(method, R.id.img_tsds);
         ColoradoActivity keep = open(ColoradoActivity.class, waitForStart(method, ColoradoActivity.class));
         click(keep, R.id.tv_keep2);
@@ -358,6 +332,18 @@ public class AddSubMultDivTest extends AppTestBase {
             waitForStart(next, method == R.id.img_ksds ? UncorrentlyActivity.class : CorrectlyActivity.class);
             net.telnezo.dev.android.abacus.APIUtils.SPUtil.putString(MyApplication.getContext(), "题目答案", "");
         }
+    }
+
+    /** 乘法: a 2-digit multiplicand and a multiplier of key + 1 digits; the method screen. */
+    private static ComputePointActivity multiplication(int key) {
+        RemainActivity main = signedIn();
+        click(main, R.id.ll_click_3);
+        click(main, R.id.img_bynjj);
+        MiuiActivity multiplicand = open(MiuiActivity.class, waitForStart(main, MiuiActivity.class));
+        press(multiplicand, R.id.keybord, 1);
+        NiuiActivity multiplier = open(NiuiActivity.class, waitForStart(multiplicand, NiuiActivity.class));
+        press(multiplier, R.id.keybord, key);
+        return open(ComputePointActivity.class, waitForStart(multiplier, ComputePointActivity.class));
     }
 
     /** The sheet's pad: 1–9, 0, point, enter. */

@@ -116,10 +116,26 @@ public abstract class AppTestBase {
 
     /** Types the digits on the 12-key pad (1–9, clear, 0, enter) and presses enter. */
     protected static void answer(Activity activity, String digits) {
+        answerOn(activity, R.id.keybord, digits);
+    }
+
+    /** The same on the 12-key pad of the given list. */
+    protected static void answerOn(Activity activity, int padId, String digits) {
         for (char c : digits.toCharArray()) {
-            press(activity, R.id.keybord, c == '0' ? 10 : c - '1');
+            press(activity, padId, c == '0' ? 10 : c - '1');
         }
-        press(activity, R.id.keybord, 11);
+        press(activity, padId, 11);
+    }
+
+    /** Sets the rods of the bead board to the digits, as the child's moves do. */
+    protected static void setBeads(Activity activity, String digits) {
+        android.support.v7.widget.RecyclerView board = activity.findViewById(R.id.Bead_recyclerView);
+        board.measure(0, 0);
+        board.layout(0, 0, 1200, 600);
+        for (int i = 0; i < digits.length(); i++) {
+            ((com.example.pokingbeadslibrary.PokingVeadsView) board.getChildAt(i).findViewById(R.id.PokingVeadsView))
+                    .setnumber(digits.charAt(i) - '0');
+        }
     }
 
     protected static String stored(String key) {

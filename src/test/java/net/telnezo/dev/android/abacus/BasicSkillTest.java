@@ -26,7 +26,6 @@ import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNChooseActivity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import com.example.pokingbeadslibrary.PokingVeadsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -131,52 +129,33 @@ public class BasicSkillTest extends AppTestBase {
         return practice;
     }
 
-    /** Types on the pad of the ball screens (1–9, clear, 0, enter) and presses enter. */
-    private static void answerOnClickPad(Activity activity, String digits) {
-        for (char c : digits.toCharArray()) {
-            press(activity, R.id.rv_click, c == '0' ? 10 : c - '1');
-        }
-        press(activity, R.id.rv_click, 11);
-    }
-
-    /** Sets the beads of the board to the digits, as the child's moves do. */
-    private static void setBeads(Activity activity, String digits) {
-        RecyclerView board = activity.findViewById(R.id.Bead_recyclerView);
-        board.measure(0, 0);
-        board.layout(0, 0, 1000, 600);
-        for (int i = 0; i < digits.length(); i++) {
-            PokingVeadsView rod = board.getChildAt(i).findViewById(R.id.PokingVeadsView);
-            rod.setnumber(digits.charAt(i) - '0');
-        }
-    }
-
     @Test
     public void fingeringSpeaksTermsAndChecksTheSum() {
         FingeringActivity fingering = ballPractice(R.id.img_zflx, 0, FingeringActivity.class);
         String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
         assertEquals("请答题", spoken);
-        answerOnClickPad(fingering, stored("题目答案"));
+        answerOn(fingering, R.id.rv_click, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(fingering, AnswerCorrectlyActivity.class));
         int answered = problemId();
         click(right, R.id.img_next);
         FingeringActivity next = open(FingeringActivity.class, waitForStart(right, FingeringActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        answerOnClickPad(next, stored("题目答案") + "1");
+        answerOn(next, R.id.rv_click, stored("题目答案") + "1");
         waitForStart(next, AnswerErrorActivity.class);
     }
 
     @Test
     public void actualBeads() {
         ActualBallActivity actual = ballPractice(R.id.img_zslx, R.id.img_zflx, ActualBallActivity.class);
-        answerOnClickPad(actual, stored("题目答案"));
+        answerOn(actual, R.id.rv_click, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(actual, AnswerCorrectlyActivity.class));
         int answered = problemId();
         click(right, R.id.img_next);
         ActualBallActivity next = open(ActualBallActivity.class, waitForStart(right, ActualBallActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
-        answerOnClickPad(next, stored("题目答案") + "1");
+        answerOn(next, R.id.rv_click, stored("题目答案") + "1");
         waitForStart(next, AnswerErrorActivity.class);
     }
 
@@ -230,14 +209,14 @@ public class BasicSkillTest extends AppTestBase {
         PNCSixActivity six = open(PNCSixActivity.class, waitForStart(choose, PNCSixActivity.class));
         waitFor(() -> stored("题目答案").length() == 3);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
-        answerOnClickPad(six, stored("题目答案"));
+        answerOn(six, R.id.rv_click, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
         int answered = problemId();
         click(right, R.id.img_next);
         PNCSixActivity next = open(PNCSixActivity.class, waitForStart(right, PNCSixActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
-        answerOnClickPad(next, "1");
+        answerOn(next, R.id.rv_click, "1");
         waitForStart(next, AnswerErrorActivity.class);
     }
 }

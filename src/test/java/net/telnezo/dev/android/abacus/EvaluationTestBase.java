@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.pokingbeadslibrary.PokingVeadsView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +32,23 @@ public abstract class EvaluationTestBase extends AppTestBase {
     /** Decides for each problem whether the answer given is right. */
     public interface Judge {
         boolean right(int problem);
+    }
+
+    protected static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether a tile of a period/phase grid shows the open image. */
+    protected static boolean tileOpen(android.widget.GridView grid, int tile) {
+        return ((java.util.Map<?, ?>) grid.getAdapter().getItem(tile)).get("img").equals(R.mipmap.img_sx1);
+    }
+
+    /** Taps a tile of a period/phase grid and waits for its dialog. */
+    protected static Dialog tapTile(Activity menu, int grid, int tile) {
+        Dialog before = latest();
+        ((android.widget.GridView) menu.findViewById(grid)).performItemClick(null, tile, tile);
+        waitFor(() -> latest() != before && latest().isShowing() && latest().findViewById(R.id.btn_enter) != null);
+        return latest();
     }
 
     protected static Intent play(Activity screen, Supplier<String> answers, Judge judge) {
@@ -104,14 +120,8 @@ public abstract class EvaluationTestBase extends AppTestBase {
             answer(screen, answer);
             return;
         }
-        RecyclerView board = screen.findViewById(R.id.Bead_recyclerView);
-        board.measure(0, 0);
-        board.layout(0, 0, 1200, 600);
-        int rods = board.getAdapter().getItemCount();
-        String digits = String.format("%0" + rods + "d", Long.parseLong(answer) % (long) Math.pow(10, rods));
-        for (int i = 0; i < rods; i++) {
-            ((PokingVeadsView) board.getChildAt(i).findViewById(R.id.PokingVeadsView)).setnumber(digits.charAt(i) - '0');
-        }
+        int rods = ((RecyclerView) screen.findViewById(R.id.Bead_recyclerView)).getAdapter().getItemCount();
+        setBeads(screen, String.format("%0" + rods + "d", Long.parseLong(answer) % (long) Math.pow(10, rods)));
         click(screen, R.id.enters);
     }
 }

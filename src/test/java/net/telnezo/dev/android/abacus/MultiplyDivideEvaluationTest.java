@@ -15,11 +15,9 @@ import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,25 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
 
-    private static Dialog latest() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static boolean open(GridView grid, int tile) {
-        return ((Map<?, ?>) grid.getAdapter().getItem(tile)).get("img").equals(R.mipmap.img_sx1);
-    }
-
     private static EvaluationsubtractionActivity menu() {
         EvaluationsubtractionActivity menu = open(EvaluationsubtractionActivity.class);
-        waitFor(() -> open((GridView) menu.findViewById(R.id.gridview1), 0));
+        waitFor(() -> tileOpen((GridView) menu.findViewById(R.id.gridview1), 0));
         return menu;
-    }
-
-    private static Dialog phase(EvaluationsubtractionActivity menu, int grid, int tile) {
-        Dialog before = latest();
-        ((GridView) menu.findViewById(grid)).performItemClick(null, tile, tile);
-        waitFor(() -> latest() != before && latest().isShowing() && latest().findViewById(R.id.btn_enter) != null);
-        return latest();
     }
 
     /** Plays the four stages from stage 1 to the result. */
@@ -73,13 +56,13 @@ public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
         click(measurement, R.id.img_ccfcp);
         waitForStart(measurement, EvaluationsubtractionActivity.class);
         EvaluationsubtractionActivity menu = menu();
-        assertFalse(open((GridView) menu.findViewById(R.id.gridview2), 1));
-        Dialog locked = phase(menu, R.id.gridview2, 1);
+        assertFalse(tileOpen((GridView) menu.findViewById(R.id.gridview2), 1));
+        Dialog locked = tapTile(menu, R.id.gridview2, 1);
         assertTrue(locked.findViewById(R.id.tian) == null);
         locked.findViewById(R.id.btn_goto).performClick();
 
         // 除法一期 from the phase dialog, the first two answers of each stage wrong.
-        Dialog division = phase(menu, R.id.gridview2, 0);
+        Dialog division = tapTile(menu, R.id.gridview2, 0);
         assertFalse(division.findViewById(R.id.btn_goto).isEnabled());
         division.findViewById(R.id.btn_enter).performClick();
         MultiplicationdivisionevaluationActivity1 first = open(MultiplicationdivisionevaluationActivity1.class,
@@ -90,8 +73,8 @@ public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
 
         // 乘法一期 begun and left at once.
         menu = menu();
-        assertTrue(open((GridView) menu.findViewById(R.id.gridview2), 1));
-        phase(menu, R.id.gridview1, 0).findViewById(R.id.btn_enter).performClick();
+        assertTrue(tileOpen((GridView) menu.findViewById(R.id.gridview2), 1));
+        tapTile(menu, R.id.gridview1, 0).findViewById(R.id.btn_enter).performClick();
         MultiplicationdivisionevaluationActivity1 left = open(MultiplicationdivisionevaluationActivity1.class,
                 waitForStart(menu, MultiplicationdivisionevaluationActivity1.class));
         click(left, R.id.iv_back);
@@ -103,7 +86,7 @@ public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
 
         // 除法一期 again from 历史成绩: division problems, and this run's count alone.
         menu = menu();
-        Dialog again = phase(menu, R.id.gridview2, 0);
+        Dialog again = tapTile(menu, R.id.gridview2, 0);
         again.findViewById(R.id.btn_goto).performClick();
         waitFor(() -> latest().isShowing() && latest().findViewById(R.id.LinearLayoutID) != null);
         assertEquals("成绩：通过", ((TextView) latest().findViewById(R.id.tv_formula4)).getText().toString());

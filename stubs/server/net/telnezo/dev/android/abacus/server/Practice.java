@@ -59,7 +59,6 @@ class Practice {
 
     private final StandInServer server;
     private final Random random = new Random();
-    private final Map<Integer, Integer> setOwners = new HashMap<>();
     private final Map<Integer, Problem> problems = new HashMap<>();
     private final Map<StandInServer.User, Integer> points = new HashMap<>();
     private int nextSet = 1;
@@ -77,9 +76,9 @@ class Practice {
     private Object getMathematical(StandInServer.User user, JsonObject body) {
         int typeId = StandInServer.num(body, "typeId", 0);
         int set = StandInServer.num(body, "mathematicalId", 0);
-        if (set == 0 || !setOwners.containsKey(set)) {
+        // Sets are numbered 1, 2, …; anything else opens a new one.
+        if (set <= 0 || set >= nextSet) {
             set = nextSet++;
-            setOwners.put(set, 0);
         }
         JsonObject mathematic = new JsonObject();
         if (typeId >= 1 && typeId <= 4) {

@@ -3,7 +3,6 @@ package net.telnezo.dev.android.abacus.ui.A;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,8 +107,6 @@ public class MineFragment extends BaseFragment {
     }
 
     public static void writeBlodText(Context context, TextView textView, int color) {//设置字体
-        Typeface typeFace = Typeface.createFromAsset(context.getAssets(), TVUtils.textoath);
-        textView.setTextColor(color);
-        textView.setTypeface(typeFace);
+        TVUtils.writeBlodText(textView, color);
     }
 }
