@@ -60,14 +60,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddSubMultDivTest extends AppTestBase {
 
-    @Test
-    public void lookAndAddWithinTen() {
+    /** 加减 tab → 百以内加减 → 看算: the choice of digits or bead pictures. */
+    private static TKSChooseActivity lookChoice() {
         RemainActivity main = signedIn();
         click(main, R.id.ll_click_2);
         click(main, R.id.img_bynjj);
         TKSActivity tks = open(TKSActivity.class, waitForStart(main, TKSActivity.class));
         click(tks, R.id.img_zflx);
-        TKSChooseActivity source = open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
+        return open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
+    }
+
+    @Test
+    public void lookAndAddWithinTen() {
+        TKSChooseActivity source = lookChoice();
         click(source, R.id.img_zflx);
         SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(source, SeeWatchActivity.class));
         click(kind, R.id.rx_button);
@@ -194,12 +199,7 @@ public class AddSubMultDivTest extends AppTestBase {
     }
 
     private PearlSpeedActivity pearlSpeed() {
-        RemainActivity main = signedIn();
-        click(main, R.id.ll_click_2);
-        click(main, R.id.img_bynjj);
-        TKSActivity tks = open(TKSActivity.class, waitForStart(main, TKSActivity.class));
-        click(tks, R.id.img_zflx);
-        TKSChooseActivity source = open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
+        TKSChooseActivity source = lookChoice();
         click(source, R.id.img_zslx);
         PearlChooseActivity kind = open(PearlChooseActivity.class, waitForStart(source, PearlChooseActivity.class));
         click(kind, R.id.rb_10_4);
