@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import net.telnezo.dev.android.abacus.server.StandInServer;
 
@@ -156,13 +157,16 @@ public abstract class AppTestBase {
         answer(practice, stored("题目答案"));
         Activity right = open(net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity.class,
                 waitForStart(practice, net.telnezo.dev.android.abacus.ui.B.activity.AnswerCorrectlyActivity.class));
+        assertEquals("回答正确", ((TextView) right.findViewById(R.id.result)).getText().toString());
         int answered = problemId();
         click(right, R.id.img_next);
         Activity next = open(practice.getClass(), waitForStart(right, practice.getClass()));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
         answer(next, stored("题目答案") + "1");
-        waitForStart(next, net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class);
+        Activity wrong = open(net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class,
+                waitForStart(next, net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class));
+        assertEquals("回答错误", ((TextView) wrong.findViewById(R.id.result)).getText().toString());
     }
 
     protected static RemainActivity signedIn() {

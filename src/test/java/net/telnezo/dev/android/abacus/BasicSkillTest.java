@@ -36,6 +36,8 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -102,8 +104,8 @@ public class BasicSkillTest extends AppTestBase {
         waitForStart(next, AnswerErrorActivity.class);
     }
 
-    /** 三档练 → 指法 or 珠算 (实珠 / 虚珠) → 笔数 3 → 速度 2 s: the practice screen. */
-    private <T extends Activity> T ballPractice(int block, int abacus, Class<T> screen) {
+    /** 三档练 → 指法 or 珠算 (实珠 / 虚珠), the options tapped → 笔数 3 → 速度 2 s: the practice screen. */
+    private <T extends Activity> T ballPractice(int block, int abacus, Class<T> screen, int... options) {
         RemainActivity main = signedIn();
         click(main, R.id.ll_click_1);
         click(main, R.id.img_sdl);
@@ -116,6 +118,9 @@ public class BasicSkillTest extends AppTestBase {
             AbacusActivity kind = open(AbacusActivity.class, waitForStart(three, AbacusActivity.class));
             click(kind, abacus);
             choose = open(BeadActivity.class, waitForStart(kind, BeadActivity.class));
+        }
+        for (int option : options) {
+            click(choose, option);
         }
         click(choose, R.id.rx_button);
         BallChooseActivity count = open(BallChooseActivity.class, waitForStart(choose, BallChooseActivity.class));
@@ -160,8 +165,9 @@ public class BasicSkillTest extends AppTestBase {
     }
 
     @Test
-    public void virtualBeadsShowAWrongAnswerInBeads() {
-        VirtualBallActivity virtual = ballPractice(R.id.img_zslx, R.id.img_zslx, VirtualBallActivity.class);
+    public void virtualBeadsBorrowingShowAWrongAnswerInBeads() {
+        // 20以内 → 退位减法1
+        VirtualBallActivity virtual = ballPractice(R.id.img_zslx, R.id.img_zslx, VirtualBallActivity.class, R.id.rb_1_2, R.id.rb_20_3);
         String sum = String.format("%03d", Integer.parseInt(stored("题目答案")));
         setBeads(virtual, sum);
         click(virtual, R.id.enters);
@@ -208,7 +214,9 @@ public class BasicSkillTest extends AppTestBase {
         press(choose, R.id.rv_click, 2);
         PNCSixActivity six = open(PNCSixActivity.class, waitForStart(choose, PNCSixActivity.class));
         waitFor(() -> stored("题目答案").length() == 3);
+        assertTrue(six.findViewById(R.id.Bead_recyclerView).isShown());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(six.findViewById(R.id.Bead_recyclerView).isShown());
         answerOn(six, R.id.rv_click, stored("题目答案"));
         AnswerCorrectlyActivity right = open(AnswerCorrectlyActivity.class, waitForStart(six, AnswerCorrectlyActivity.class));
         int answered = problemId();

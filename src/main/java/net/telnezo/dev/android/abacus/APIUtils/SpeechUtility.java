@@ -56,7 +56,7 @@ public class SpeechUtility {
 
     private static void speak(String text, int mode) {
         if (tts != null) {
-            tts.speak(text, mode, null, text);
+            tts.speak(text, mode, null);
         }
     }
 }

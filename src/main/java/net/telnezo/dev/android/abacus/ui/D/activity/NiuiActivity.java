@@ -48,7 +48,7 @@ public class NiuiActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        imgWeishu.setImageResource(R.mipmap.chengfa);
+        imgWeishu.setImageResource(R.mipmap.chengshu);
         titleView.setBackgroundColor(Color.WHITE);
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
