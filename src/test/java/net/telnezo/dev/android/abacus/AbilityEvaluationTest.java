@@ -98,6 +98,7 @@ public class AbilityEvaluationTest extends EvaluationTestBase {
         // Practice history: start stays open.
         click(assessment, R.id.img_zflx);
         waitFor(() -> latest() != null && latest().isShowing() && latest().findViewById(R.id.linelout) != null);
+        assertFalse(latest().findViewById(R.id.tian).isShown());
         button(R.id.btn_goto).performClick();
         waitFor(() -> latest().isShowing() && latest().findViewById(R.id.LinearLayoutID) != null);
         assertEquals("正确：12题", ((TextView) latest().findViewById(R.id.tv_formula1)).getText().toString());

@@ -19,16 +19,20 @@ import net.telnezo.dev.android.abacus.Evaluation.B.Small.C.MiddleShiftActivity4;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity1;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity2;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity3;
+import net.telnezo.dev.android.abacus.Evaluation.B.large.B.BigActivity3;
 import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28: 加减法测评, open and locked periods, the rules dialog, 历史成绩, a 中班 and a 大班 run.
@@ -100,6 +104,20 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
             open(MiddleShiftActivity4.class);
             waitFor(() -> server.problemsServed() >= served + 3);
         }
+    }
+
+    @Test
+    public void bigClassMentalFlashBlanksAfterEachNumber() {
+        signedIn();
+        SPUtil.putInt("大班第几期", 2);
+        TextView formula = open(BigActivity3.class).findViewById(R.id.tv_formula);
+        waitFor(() -> formula.getText().toString().matches("-?\\d+"));
+        StringBuilder shown = new StringBuilder();
+        for (int second = 0; second < 60 && !"请答题".equals(formula.getText().toString()); second++) {
+            shown.append('[').append(formula.getText()).append(']');
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(shown.toString(), shown.toString().matches("(\\[-?\\d+]\\[])+"));
     }
 
     @Test

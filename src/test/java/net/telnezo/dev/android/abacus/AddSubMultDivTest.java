@@ -91,7 +91,7 @@ public class AddSubMultDivTest extends AppTestBase {
     }
 
     @Test
-    public void homeworkTwelveAndThirteenChooseLookOrListen() {
+    public void homeworkRowsOpenTheModeTheyName() {
         RemainActivity main = signedIn();
         click(main, R.id.tv_bjzy);
         HomeworkActivity homework = open(HomeworkActivity.class, waitForStart(main, HomeworkActivity.class));
@@ -107,6 +107,16 @@ public class AddSubMultDivTest extends AppTestBase {
             assertEquals(titles[i], ((TextView) choose.findViewById(R.id.tv_title)).getText().toString());
             click(choose, R.id.rx_button);
             waitForStart(choose, PearlPencilActivity.class);
+        }
+        // 10 and 11, 多位数加减: the mode the row names.
+        for (int i = 9; i <= 10; i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(row, i);
+            String label = ((TextView) row.itemView.findViewById(R.id.tv_hmwk)).getText().toString();
+            row.itemView.findViewById(R.id.ll_all).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_goto).performClick();
+            waitForStart(homework, MinActivity.class);
+            assertEquals(label, label.endsWith("听算") ? 2 : 1, net.telnezo.dev.android.abacus.APIUtils.SPUtil.getInt("多位数加减看听", 0));
         }
     }
 

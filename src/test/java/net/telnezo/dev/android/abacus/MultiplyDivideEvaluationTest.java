@@ -14,13 +14,16 @@ import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +67,7 @@ public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
         // 除法一期 from the phase dialog, the first two answers of each stage wrong.
         Dialog division = tapTile(menu, R.id.gridview2, 0);
         assertFalse(division.findViewById(R.id.btn_goto).isEnabled());
+        assertFalse(division.findViewById(R.id.tian).isShown());
         division.findViewById(R.id.btn_enter).performClick();
         MultiplicationdivisionevaluationActivity1 first = open(MultiplicationdivisionevaluationActivity1.class,
                 waitForStart(menu, MultiplicationdivisionevaluationActivity1.class));
@@ -71,18 +75,21 @@ public class MultiplyDivideEvaluationTest extends EvaluationTestBase {
         assertEquals("错误：8题", ((TextView) result.findViewById(R.id.tv_formula2)).getText().toString());
         assertEquals("成绩：通过", ((TextView) result.findViewById(R.id.tv_formula4)).getText().toString());
 
-        // 乘法一期 begun and left at once.
+        // 乘法一期 left while its first problem is read out: nothing of it opens afterwards.
         menu = menu();
         assertTrue(tileOpen((GridView) menu.findViewById(R.id.gridview2), 1));
         tapTile(menu, R.id.gridview1, 0).findViewById(R.id.btn_enter).performClick();
-        MultiplicationdivisionevaluationActivity1 left = open(MultiplicationdivisionevaluationActivity1.class,
-                waitForStart(menu, MultiplicationdivisionevaluationActivity1.class));
-        click(left, R.id.iv_back);
+        ActivityController<MultiplicationdivisionevaluationActivity1> left = Robolectric.buildActivity(
+                MultiplicationdivisionevaluationActivity1.class, waitForStart(menu, MultiplicationdivisionevaluationActivity1.class)).setup();
+        TextView clock = left.get().findViewById(R.id.tv_clock);
+        waitFor(() -> "听".equals(clock.getText().toString()));
+        click(left.get(), R.id.iv_back);
         latest().findViewById(R.id.btn_goto).performClick();
-        assertTrue(left.isFinishing());
-        // The left stage's answer time still runs out; its dialog is closed unanswered.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(75));
-        latest().dismiss();
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        Dialog signOut = latest();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertSame(signOut, latest());
 
         // 除法一期 again from 历史成绩: division problems, and this run's count alone.
         menu = menu();

@@ -301,11 +301,13 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                         b1.setEnabled(true);
                         break;
                 }
-                // A nonzero nextTime disables starting, and the same number is shown in tian.
+                // A nonzero nextTime disables starting, and the same number is shown in tian; 0
+                // hides the countdown row.
                 if (nextTime == 0) {
                     b2.setBackground(getResources().getDrawable(R.drawable.bg_green_chocolate));
                     b2.setTextColor(getResources().getColor(R.color.colorBg));
                     b2.setEnabled(true);
+                    is.setVisibility(View.GONE);
                 } else {
                     b2.setBackground(getResources().getDrawable(R.drawable.nobg_green_chocolate));
                     b2.setTextColor(getResources().getColor(R.color.textGray));

@@ -341,4 +341,18 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 		super.onStop();
 		SpeechUtility.Stop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Cancelling stops a pending timeout from opening its dialog on a screen already left.
+		if (timer1 != null) {
+			timer1.cancel();
+			timer1 = null;
+		}
+		if (timer2 != null) {
+			timer2.cancel();
+			timer2 = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -175,8 +175,11 @@ public class BigActivity3 extends BaseActivity {
                     JSONObject json = new JSONObject(s);
                     JSONObject person = json.getJSONObject("data");
                     JSONArray array = person.getJSONArray("mathematicalProblem");
-                    for (int i = 0; i < array.length(); i++)
+                    for (int i = 0; i < array.length(); i++) {
                         lists.add(array.get(i).toString());
+                        // A blank follows each number, so two equal numbers in a row read as two.
+                        lists.add("");
+                    }
                     // Stored as text so it can be compared with the typed answer's string form.
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
