@@ -177,6 +177,7 @@ public class BasicSkillTest extends AppTestBase {
         VirtualBallActivity next = open(VirtualBallActivity.class, waitForStart(right, VirtualBallActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        setBeads(next, String.format("%03d", Integer.parseInt(stored("题目答案")) + 1));
         click(next, R.id.enters);
         BallErrorActivity wrong = open(BallErrorActivity.class, waitForStart(next, BallErrorActivity.class));
         RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
