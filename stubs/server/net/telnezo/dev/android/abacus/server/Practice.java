@@ -6,7 +6,8 @@
  * - An exercise named after one abacus technique (满五加 加2, 破五减 减3, 进位加法 …) uses that
  *   technique at least once and otherwise only direct moves (直加/直减) to set it up; "1" variants
  *   of 直加/直减 use the lower beads only (1–4), "2" variants any digit. 进位/退位 "1" add or take
- *   6–9, "2" add or take 1–5; 退位减法 starts from 10–19, so that a borrow can happen. 综合练习 mixes every technique of its group.
+ *   6–9, "2" add or take 1–5; 退位减法 starts from 10–19, so that a borrow can happen. 综合练习
+ *   mixes every technique of its group.
  * - 104/108 keep no decimals, 105/109 two, 106/110 four, cut off and padded with zeros; decimal
  *   multiplication gives each operand of two or more digits one decimal place.
  * - score: the points of the current set; historyGrade: the user's points over all sets; ranking:
@@ -266,7 +267,7 @@ class Practice {
     List<Integer> terms(Rule rule, int count) {
         for (int attempt = 0; attempt < 20000; attempt++) {
             List<Integer> terms = new ArrayList<>();
-            int value = rule.twoDigitStart ? 10 + random.nextInt(Math.min(rule.max, 99) - 9) : rule.digits[random.nextInt(rule.digits.length)];
+            int value = rule.twoDigitStart ? 10 + random.nextInt(rule.max - 9) : rule.digits[random.nextInt(rule.digits.length)];
             if (value > rule.max || (!rule.twoDigitStart && rule.sign >= 0 && move(0, value, rule.max) == null)) {
                 continue;
             }
