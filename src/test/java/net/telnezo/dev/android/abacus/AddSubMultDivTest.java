@@ -70,11 +70,8 @@ public class AddSubMultDivTest extends AppTestBase {
         return open(TKSChooseActivity.class, waitForStart(tks, TKSChooseActivity.class));
     }
 
-    @Test
-    public void lookAndAddWithinTen() {
-        TKSChooseActivity source = lookChoice();
-        click(source, R.id.img_zflx);
-        SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(source, SeeWatchActivity.class));
+    /** 看算/听算 choice confirmed → 笔数 → the speed's first key: the drill screen. */
+    private static <T extends android.app.Activity> T drill(SeeWatchActivity kind, Class<T> screen) {
         click(kind, R.id.rx_button);
         PearlPencilActivity count = open(PearlPencilActivity.class, waitForStart(kind, PearlPencilActivity.class));
         press(count, R.id.keybord, 1);
@@ -82,7 +79,15 @@ public class AddSubMultDivTest extends AppTestBase {
                 waitForStart(count, SpeedadditionsubtractionActivity.class));
         press(speed, R.id.rv_click, 0);
         press(speed, R.id.rv_click, 14);
-        kanActivity kan = open(kanActivity.class, waitForStart(speed, kanActivity.class));
+        return open(screen, waitForStart(speed, screen));
+    }
+
+    @Test
+    public void lookAndAddWithinTen() {
+        TKSChooseActivity source = lookChoice();
+        click(source, R.id.img_zflx);
+        SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(source, SeeWatchActivity.class));
+        kanActivity kan = drill(kind, kanActivity.class);
         waitFor(() -> !stored("题目答案").isEmpty());
         int sum = Integer.parseInt(stored("题目答案"));
         assertTrue(sum >= 0 && sum <= 9);
@@ -192,14 +197,7 @@ public class AddSubMultDivTest extends AppTestBase {
         click(tks, R.id.img_zslx);
         SeeWatchActivity kind = open(SeeWatchActivity.class, waitForStart(tks, SeeWatchActivity.class));
         assertEquals("听算选择", ((TextView) kind.findViewById(R.id.tv_title)).getText().toString());
-        click(kind, R.id.rx_button);
-        PearlPencilActivity count = open(PearlPencilActivity.class, waitForStart(kind, PearlPencilActivity.class));
-        press(count, R.id.keybord, 1);
-        SpeedadditionsubtractionActivity speed = open(SpeedadditionsubtractionActivity.class,
-                waitForStart(count, SpeedadditionsubtractionActivity.class));
-        press(speed, R.id.rv_click, 0);
-        press(speed, R.id.rv_click, 14);
-        TingActivity ting = open(TingActivity.class, waitForStart(speed, TingActivity.class));
+        TingActivity ting = drill(kind, TingActivity.class);
         waitFor(() -> !stored("题目答案").isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         String said = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();

@@ -229,14 +229,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	 */
 	private void Dialog(final String s) {
 		Zeroing();
-		if (timer1 != null) {
-			timer1.cancel();
-			timer1 = null;
-		}
-		if (timer2 != null) {
-			timer2.cancel();
-			timer2 = null;
-		}
+		cancelTimers();
 		Numberofquestions++;
 		new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 			TextView t1;
@@ -307,6 +300,11 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Cancelling stops a pending timeout from opening its dialog on a screen already left.
+		cancelTimers();
+		super.onDestroy();
+	}
+
+	private void cancelTimers() {
 		if (timer1 != null) {
 			timer1.cancel();
 			timer1 = null;
@@ -315,7 +313,6 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 			timer2.cancel();
 			timer2 = null;
 		}
-		super.onDestroy();
 	}
 
 	/**

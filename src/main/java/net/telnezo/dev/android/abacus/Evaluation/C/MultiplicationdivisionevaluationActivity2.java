@@ -265,14 +265,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	 * input buffer and screen are then cleared, so the next answer starts empty.
 	 */
 	private void Dialog(final String s) {
-		if (timer1 != null) {
-			timer1.cancel();
-			timer1 = null;
-		}
-		if (timer2 != null) {
-			timer2.cancel();
-			timer2 = null;
-		}
+		cancelTimers();
 		tvScreen.setText("0");
 		sb.setLength(0);
 		Numberofquestions++;
@@ -345,6 +338,11 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Cancelling stops a pending timeout from opening its dialog on a screen already left.
+		cancelTimers();
+		super.onDestroy();
+	}
+
+	private void cancelTimers() {
 		if (timer1 != null) {
 			timer1.cancel();
 			timer1 = null;
@@ -353,6 +351,5 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			timer2.cancel();
 			timer2 = null;
 		}
-		super.onDestroy();
 	}
 }
