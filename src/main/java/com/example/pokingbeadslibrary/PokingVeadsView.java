@@ -47,10 +47,12 @@ public class PokingVeadsView extends LinearLayout {
         icon6 = (ImageView) findViewById(R.id.icon6);
         icon7 = (ImageView) findViewById(R.id.icon7);
 
-        // The "click" flag is read once, here. Changing it after construction neither adds nor
-        // removes the tap handlers.
+        // The "click" flag is read once, here: true gives tap handlers, false swipe handlers.
+        // Changing it after construction changes neither.
         if (SPU.getBoolean(context, "click", false)) {
             Gesture();
+        } else {
+            Gestures();
         }
     }
 

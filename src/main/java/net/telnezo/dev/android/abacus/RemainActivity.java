@@ -180,7 +180,7 @@ public class RemainActivity extends BaseActivity {
     /**
      * The first back press, or one more than 2000 ms after the last, only stamps the time and
      * toasts. A second press within 2000 ms broadcasts closeAll. Presses at 0 and 1500 ms exit,
-     * while 0 and 2500 ms toast twice. Every key returns true, so none reaches default handling.
+     * while 0 and 2500 ms toast twice. Other keys reach default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -195,6 +195,6 @@ public class RemainActivity extends BaseActivity {
                 sendBroadcast(i);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -56,8 +57,9 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.login_password, "pw1234");
         click(login, R.id.button);
         waitForStart(login, RemainActivity.class);
+        assertEquals("", stored("密码"));
 
-        // The next launch logs in with the saved account at once.
+        // The next launch logs in with the saved account's token at once.
         waitForStart(open(LoginActivity.class), RemainActivity.class);
     }
 

@@ -25,6 +25,10 @@ import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNCSixError;
 import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNChooseActivity;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.pokingbeadslibrary.PokingVeadsView;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
@@ -182,6 +186,16 @@ public class BasicSkillTest extends AppTestBase {
         BallErrorActivity wrong = open(BallErrorActivity.class, waitForStart(next, BallErrorActivity.class));
         RecyclerView board = wrong.findViewById(R.id.Bead_recyclerView);
         assertEquals(stored("题目答案").length(), board.getAdapter().getItemCount());
+        // A board set without taps takes swipes: the five-bead of the first rod moves.
+        setBeads(wrong, "");
+        PokingVeadsView rod = (PokingVeadsView) board.getChildAt(0).findViewById(R.id.PokingVeadsView);
+        int digit = stored("题目答案").charAt(0) - '0';
+        int[] moved = {-1};
+        rod.setOnClick(t -> moved[0] = t);
+        View bead = rod.findViewById(digit < 5 ? R.id.icon7 : R.id.icon6);
+        bead.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 50, 0));
+        bead.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, digit < 5 ? 90 : 10, 0));
+        assertEquals(digit < 5 ? digit + 5 : digit - 5, moved[0]);
     }
 
     @Test

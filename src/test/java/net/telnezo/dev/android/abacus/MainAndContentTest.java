@@ -60,6 +60,8 @@ public class MainAndContentTest extends AppTestBase {
         RemainActivity.cliometric(main, 3);
         RemainActivity page3 = open(RemainActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shown(page3, R.id.img_bynjj));
+        // Keys other than back, such as volume, go on to their default handling.
+        assertTrue(!page3.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         page3.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitForToast("再点击一次退出程序");

@@ -100,14 +100,25 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        //判断是否存在SharedPreferences数据存储，如果存在则直接上次登录
+        //判断是否存在SharedPreferences数据存储，如果存在则用上次登录的令牌直接登录
         if (!SPUtil.getString(LoginActivity.this, "账号", "0").equals("0")) {
 
             String phone = SPUtil.getString(LoginActivity.this, "账号", "0");
             loginName.setText(phone);
-            String mm = SPUtil.getString(LoginActivity.this, "密码", "0");
-            loginPassword.setText(mm);
-            validation();//密码验证
+            showDialog();
+            RequestData.getpost(API.getInfo, new HashMap<String, Object>(), new Http() {
+                @Override
+                public void Success(String s) {
+                    dismissDialog();
+                    startActivity(new Intent(LoginActivity.this, RemainActivity.class));
+                    finish();
+                }
+
+                @Override
+                public void Error(String msg) {//令牌失效：输入密码登录
+                    dismissDialog();
+                }
+            });
 
         }
 
@@ -159,7 +170,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void Success(String s) {
                 SPUtil.putString(LoginActivity.this, "账号", account);
-                SPUtil.putString(LoginActivity.this, "密码", password);
                 LoginEntity bean = new Gson().fromJson(s, LoginEntity.class);
                 String auth = bean.getData().getToken();
                 SPManager.putToken(auth);
@@ -209,6 +219,6 @@ public class LoginActivity extends BaseActivity {
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -220,8 +220,8 @@ public class RegisteredActivity extends BaseActivity {
                 sendBroadcast(intent);
             }
         }
-        // Returns true for every key, so the default back handling never runs here.
-        return true;
+        // Back is consumed here, so its default handling never runs; other keys reach it.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void RegistrationVerificationCode(String phone) {

@@ -217,8 +217,8 @@ public class SecurityCertificationActivity extends BaseActivity {
                 sendBroadcast(intent);
             }
         }
-        // Every key is consumed, so default back handling never runs.
-        return true;
+        // Back is consumed here, so its default handling never runs; other keys reach it.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void RegistrationVerificationCode(String phone) {
@@ -261,11 +261,15 @@ public class SecurityCertificationActivity extends BaseActivity {
 
             @Override
             public void Success(String json) {
-                // Any Success callback counts as bound. The body is not parsed and its event is
-                // not checked.
+                // Bound only when the server's event is SUCCESS; otherwise its describe text shows.
                 dismissDialog();
-                startActivity(new Intent(SecurityCertificationActivity.this, RemainActivity.class));
-                finish();
+                VerificationCodeEntity entity = new Gson().fromJson(json, VerificationCodeEntity.class);
+                if (entity.getEvent().equals("SUCCESS")) {
+                    startActivity(new Intent(SecurityCertificationActivity.this, RemainActivity.class));
+                    finish();
+                } else {
+                    showToast(entity.getDescribe());
+                }
             }
 
         });
