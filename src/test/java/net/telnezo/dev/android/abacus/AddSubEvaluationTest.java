@@ -19,12 +19,17 @@ import net.telnezo.dev.android.abacus.Evaluation.B.Small.C.MiddleShiftActivity4;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity1;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity2;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.A.AdditionubtractionActivity3;
+import net.telnezo.dev.android.abacus.Evaluation.B.large.B.BigActivity2;
 import net.telnezo.dev.android.abacus.Evaluation.B.large.B.BigActivity3;
 import net.telnezo.dev.android.abacus.Evaluation.MeasurementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -117,7 +122,8 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
             shown.append('[').append(formula.getText()).append(']');
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertTrue(shown.toString(), shown.toString().matches("(\\[-?\\d+]\\[])+"));
+        // The last blank stays half a second longer, the slack that lets it tick on every API level.
+        assertTrue(shown.toString(), shown.toString().matches("(\\[-?\\d+]\\[])+(\\[])?"));
     }
 
     @Test
@@ -140,5 +146,59 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
         Dialog wait = tapTile(menu, R.id.gridview2, 0);
         assertFalse(wait.findViewById(R.id.btn_enter).isEnabled());
         assertEquals("1", text(wait, R.id.tian));
+    }
+
+    @Test
+    public void aProblemThatCannotBeFetchedClosesTheSection() {
+        signedIn();
+        com.zhouyou.http.EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1");
+        MiddleShift1Activity1 first = open(MiddleShift1Activity1.class);
+        waitFor(first::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+    }
+
+    @Test
+    public void aVeryLongAnswerIsJustWrong() {
+        signedIn();
+        SPUtil.putInt("中班第几期", 3);
+        MiddleShiftActivity3 third = open(MiddleShiftActivity3.class);
+        TextView formula = third.findViewById(R.id.tv_formula);
+        waitFor(() -> "请答题".equals(formula.getText().toString()) || idleASecond());
+        answer(third, "12345678901234567890");
+        waitFor(() -> latest() != null && latest().isShowing());
+        assertEquals("答错了", text(latest(), R.id.tv_sde));
+    }
+
+    @Test
+    public void bigClassAnswerWhileReadingThenNextReadsTheNewProblemOnly() {
+        signedIn();
+        SPUtil.putInt("大班第几期", 2);
+        BigActivity2 second = open(BigActivity2.class);
+        TextView clock = second.findViewById(R.id.tv_clock);
+        waitFor(() -> "请听题".equals(clock.getText().toString()));
+        setBeads(second, "00");
+        click(second, R.id.enters);
+        latest().findViewById(R.id.click_lis).performClick();
+        waitFor(() -> "请听题".equals(clock.getText().toString()) || idleASecond());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("请答题", clock.getText().toString());
+    }
+
+    @Test
+    public void leavingTheListeningSectionStopsTheReading() {
+        signedIn();
+        ActivityController<AdditionubtractionActivity2> left = Robolectric.buildActivity(AdditionubtractionActivity2.class).setup();
+        TextView formula = left.get().findViewById(R.id.tv_formula);
+        waitFor(() -> "请听题".equals(formula.getText().toString()));
+        left.pause().stop().destroy();
+        int spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(spoken, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
+    }
+
+    /** Lets a second of screen time pass and says that the wait goes on. */
+    private static boolean idleASecond() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return false;
     }
 }

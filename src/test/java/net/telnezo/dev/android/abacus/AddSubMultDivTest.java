@@ -34,6 +34,7 @@ import net.telnezo.dev.android.abacus.ui.C.activity.SpeedActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.TitleTypeActivity;
 import net.telnezo.dev.android.abacus.ui.C.activity.TKSActivity;
 import net.telnezo.dev.android.abacus.ui.C.pearl.PearlPencilActivity;
+import net.telnezo.dev.android.abacus.ui.C.tks.HundredThemeActivity;
 import net.telnezo.dev.android.abacus.ui.C.tks.TKSChooseActivity;
 import net.telnezo.dev.android.abacus.ui.D.activity.ComputePointActivity;
 import net.telnezo.dev.android.abacus.ui.D.activity.CorrectlyActivity;
@@ -45,12 +46,15 @@ import net.telnezo.dev.android.abacus.ui.D.activity.UncorrentlyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +172,14 @@ public class AddSubMultDivTest extends AppTestBase {
         press(digits, R.id.keybord, most);
         press(digits, R.id.keybord, terms);
         SpeedActivity speed = open(SpeedActivity.class, waitForStart(digits, SpeedActivity.class));
+        // Zero is a third character like any other digit; deleting goes back to "0".
+        for (int key : new int[] {0, 1, 9}) {
+            press(speed, R.id.keybord, key);
+        }
+        assertEquals("120", ((TextView) speed.findViewById(R.id.tv_screen_s)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            press(speed, R.id.keybord, 11);
+        }
         press(speed, R.id.keybord, 1);
         press(speed, R.id.keybord, 14);
         AlgorithmActivity kind = open(AlgorithmActivity.class, waitForStart(speed, AlgorithmActivity.class));
@@ -360,5 +372,16 @@ public class AddSubMultDivTest extends AppTestBase {
             press(sheet, R.id.keybord, c == '0' ? 9 : c == '.' ? 10 : c - '1');
         }
         press(sheet, R.id.keybord, 11);
+    }
+
+    @Test
+    public void hundredThemeAnsweredInTimeOpensNoErrorScreenLater() {
+        ActivityController<HundredThemeActivity> theme = Robolectric.buildActivity(HundredThemeActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        answer(theme.get(), "123456789");
+        waitForStart(theme.get(), AdSubCorrectActivity.class);
+        theme.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertNull(shadowOf(theme.get()).getNextStartedActivity());
     }
 }

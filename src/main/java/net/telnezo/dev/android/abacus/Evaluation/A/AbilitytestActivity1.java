@@ -163,6 +163,9 @@ public class AbilitytestActivity1 extends BaseActivity {
             @Override
             public void Error(String message) {
                 dismissDialog();
+                // No questions to go on with: the failure shows and the screen closes.
+                showToast(message);
+                finish();
             }
             @Override
             public void Success(String response) {

@@ -110,8 +110,7 @@ public class EvaluationResult1Activity extends BaseActivity {
             @Override
             public void Success(String json) {
                 dismissDialog();
-                // If parsing fails, the fields keep their defaults (0). The screen then shows 0
-                // correct, 0 wrong and 0 points, "not passed", and hides the next-time row.
+                // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject person = jsonObject.getJSONObject("data");
@@ -121,6 +120,8 @@ public class EvaluationResult1Activity extends BaseActivity {
                     isPass = person.getInt("isPass");
                     nextTime = person.getInt("nextTime");
                 } catch (JSONException e) {
+                    showToast("成绩数据有误");
+                    return;
                 }
                 tvFormula1.setText("正确：" + success + "题");
                 tvFormula2.setText("错误：" + error + "题");

@@ -104,8 +104,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // compared against a raw mipmap resource id
-                if (dataList1.get(arg2).get("img").toString().equals("2131558472")) {
+                // compared against the open tile's mipmap id
+                if (dataList1.get(arg2).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     level=1;
                     // The position is 0-based, so it is shifted to a 1-based period number sent as
                     // "type". For example, the third tile sends type 3.
@@ -122,7 +122,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (dataList2.get(arg2).get("img").toString().equals("2131558472")) {
+                if (dataList2.get(arg2).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     level=2;
                     getHistory(arg2 + 1);
                 }else
@@ -591,11 +591,12 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
-                    // If parsing fails, the stored id keeps its earlier value but navigation still
-                    // happens. The next screen then reads a stale id.
                     int Id = person.getInt("id");
                     SPUtil.putInt("加减测评ID", Id);
                 } catch (JSONException e) {
+                    // Without its id the evaluation cannot be scored, so it does not start.
+                    showToast("测评数据有误");
+                    return;
                 }
                 if (level == 1) {
                     // Periods 3 to 5 open the same activity with no Intent extras. This stored

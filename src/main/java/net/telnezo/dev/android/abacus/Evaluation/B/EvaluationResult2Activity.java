@@ -120,8 +120,7 @@ public class EvaluationResult2Activity extends BaseActivity {
             @Override
             public void Success(String response) {
                 dismissDialog();
-                // If parsing fails, the fields keep what they held before, 0 on first use, and the
-                // views below are still filled from them.
+                // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject person = jsonObject.getJSONObject("data");
@@ -134,7 +133,8 @@ public class EvaluationResult2Activity extends BaseActivity {
 
 
                 } catch (JSONException e) {
-
+                    showToast("成绩数据有误");
+                    return;
                 }
 
                 tvFormula1.setText("正确：" + success + "题");

@@ -115,8 +115,7 @@ public class EvaluationResults2Activity extends BaseActivity {
             @Override
             public void Success(String response) {
                 dismissDialog();
-                // If parsing fails, the fields keep their previous values, 0 on first use, and the
-                // views are still filled from them.
+                // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject person = jsonObject.getJSONObject("data");
@@ -127,7 +126,8 @@ public class EvaluationResults2Activity extends BaseActivity {
                     isPass = person.getInt("isPass");
                     nextTime = person.getInt("nextTime");
                 } catch (JSONException e) {
-
+                    showToast("成绩数据有误");
+                    return;
                 }
 
                 tvFormula1.setText("正确：" + success + "题");

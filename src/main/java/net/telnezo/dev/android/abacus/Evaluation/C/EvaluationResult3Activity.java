@@ -122,8 +122,7 @@ public class EvaluationResult3Activity extends BaseActivity {
             public void Success(String json) {
 
                 dismissDialog();
-                // A missing "data" object or key skips the rest of the parsing. Fields read before
-                // the failure keep their new values, and later ones stay as they were.
+                // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject person = jsonObject.getJSONObject("data");
@@ -135,7 +134,8 @@ public class EvaluationResult3Activity extends BaseActivity {
                     nextTime = person.getInt("nextTime");
 
                 } catch (JSONException e) {
-
+                    showToast("成绩数据有误");
+                    return;
                 }
                 tvFormula1.setText("正确：" + success + "题");
                 tvFormula2.setText("错误：" + error + "题");

@@ -95,10 +95,10 @@ public class EvaluationsubtractionActivity extends BaseActivity {
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only rows whose "img" value, as a string, equals this fixed literal open the
-                // phase dialog. Every other row, including any row still showing R.mipmap.img_sx2,
+                // Only rows whose "img" value, as a string, is the open tile's R.mipmap.img_sx1 open
+                // the phase dialog. Every other row, including any row still showing R.mipmap.img_sx2,
                 // gets the no-access dialog.
-                if (dataList1.get(position).get("img").toString().equals("2131558472")) {
+                if (dataList1.get(position).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     getHistory(position);
                 } else {
                     NoclickOnedialog();
@@ -112,7 +112,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
         gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dataList2.get(position).get("img").toString().equals("2131558472")) {
+                if (dataList2.get(position).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     // The second grid continues the phase numbering after the first. Its positions
                     // 0 and 1 become types 2 and 3, so the second division tile has type 3, which
                     // sets the 30 and 25 minute limits in clickOnedialog.
@@ -395,6 +395,9 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                     int Id = person.getInt("id");
                     SPUtil.putInt("乘除测评ID", Id);
                 } catch (JSONException e) {
+                    // Without its id the evaluation cannot be scored, so it does not start.
+                    showToast("测评数据有误");
+                    return;
                 }
                 // Whichever dialog started it, the stages ask this phase's problems and count
                 // this run's answers from 0.

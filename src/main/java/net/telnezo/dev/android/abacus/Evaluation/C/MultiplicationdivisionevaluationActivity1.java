@@ -209,6 +209,10 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 
 			@Override
 			public void Success(String json) {
+				// The screen was left while the problem was on its way.
+				if (isFinishing()) {
+					return;
+				}
 				try {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
@@ -216,6 +220,8 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 					timu = person.getString("mathematicalProblem");
 					result = person.getString("result");
 				} catch (JSONException e) {
+					showToast("题目数据有误");
+					return;
 				}
 				aBoolean = true;
 				continuaOverride();

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
@@ -145,9 +146,9 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			tvScreen.setText("0");
 		} else {/* 结果键*/
 			// The screen shows "0" when nothing was typed, so an empty answer is submitted as 0.
-			// Parsing to long and formatting back gives the bare decimal text that is compared
+			// Parsing to BigInteger and formatting back gives the bare decimal text that is compared
 			// with the server result.
-			long anInt = Long.parseLong(tvScreen.getText().toString());
+			BigInteger anInt = new BigInteger(tvScreen.getText().toString());
 			String s = anInt + "";
 			if (s.equals(daan)) {
 				Dialog("答对了");
@@ -246,6 +247,10 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 
 			@Override
 			public void Success(String json) {
+				// The screen was left while the problem was on its way.
+				if (isFinishing()) {
+					return;
+				}
 				try {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
@@ -253,6 +258,8 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 					timu = person.getString("mathematicalProblem");
 					daan = person.getString("result");
 				} catch (JSONException e) {
+					showToast("题目数据有误");
+					return;
 				}
 				aBoolean = true;
 				continuaOverride();

@@ -185,11 +185,17 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
                     timu = person.getString("mathematicalProblem");
                     result = person.getString("result");
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    return;
                 }
                 Replace(timu);
             }
@@ -280,5 +286,12 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
 
     private void Zeroing() {
         poking.set(this, "0000", R.id.Bead_recyclerView, 200, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the time limit.
+        timer.cancel();
     }
 }

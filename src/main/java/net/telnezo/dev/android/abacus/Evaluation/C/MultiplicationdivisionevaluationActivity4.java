@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
@@ -140,9 +141,9 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
             tvScreen.setText("0");
         } else {
             // The screen shows "0" when nothing is typed, so enter then submits 0. With no leading
-            // zeros, the long round-trip gives back the typed digits, e.g. 456 becomes "456",
-            // which is compared to the server's result text.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            // zeros, the BigInteger round-trip gives back the typed digits, e.g. 456 becomes
+            // "456", which is compared to the server's result text.
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String al = enterNum + "";
             if (al.equals(daan)) {
                 Dialog("答对了");
@@ -236,11 +237,17 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
                     timu = person.getString("mathematicalProblem");
                     daan = person.getString("result");
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    return;
                 }
 
                 Replace(timu);
@@ -327,4 +334,10 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
         return typeId;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the time limit.
+        timer.cancel();
+    }
 }

@@ -159,10 +159,16 @@ public class DrawProblemActivity extends BaseActivity {
             @Override  // 失败返回码
             public void Error(String code) {
                 Toast.makeText(MyApplication.getContext(), code, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override // 成功返回JsonObject
             public void Success(String json) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject objects = new JSONObject(json);
                     JSONObject data = objects.getJSONObject("data");
@@ -180,10 +186,13 @@ public class DrawProblemActivity extends BaseActivity {
 
 
                     nums = mathematicalProblem;
-                    // Timers start only after a fully parsed answer. On a JSONException nothing is
-                    // shown, though the dialog still closes.
+                    // Timers start only after a fully parsed answer. On a JSONException the failure
+                    // shows and the screen closes.
                     continuaOverride();
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
                 dismissDialog();

@@ -130,12 +130,17 @@ public class SeeDrawProblemActivity extends BaseActivity {
             @Override
             public void Error(String message) {
                 Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String result) {
-                // If parsing fails, nums stays null and the countdown never starts. canClick then
-                // stays false and every key only shows the waiting toast.
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
+                // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject object = new JSONObject(result);
                     JSONObject data = object.getJSONObject("data");
@@ -150,6 +155,9 @@ public class SeeDrawProblemActivity extends BaseActivity {
                     continuaOverride();
 
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 dismissDialog();
             }

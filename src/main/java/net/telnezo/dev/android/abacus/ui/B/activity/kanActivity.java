@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,13 +130,17 @@ public class kanActivity extends BaseActivity {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(),s,Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String s) {
-                // If a field is missing, the JSONException is swallowed: no timer starts and
-                // canClick stays false, so the keypad never unlocks. The dialog is still
-                // dismissed.
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
+                // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject json =new JSONObject(s);
                     JSONObject data  = json.getJSONObject("data");
@@ -155,6 +160,9 @@ public class kanActivity extends BaseActivity {
                     SPUtil.putString(MyApplication.getContext(),"题目答案",""+result);
                     continuaOverride();
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 dismissDialog();
             }
@@ -265,10 +273,10 @@ public class kanActivity extends BaseActivity {
         // The screen shows "0" when the entry is empty, so confirming without typing submits 0.
         // Either result closes this screen.
         if (key == 12) {
-            //点击确定之后，先获取屏幕上的字符串然后将字符串转为long类型，进行比较。
-            enterNum = Long.parseLong(tvScreen.getText().toString());
+            //点击确定之后，先获取屏幕上的字符串然后将字符串转为BigInteger，进行比较。
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             //用户输入正确
-            if (enterNum == Answer) {
+            if (enterNum.equals(BigInteger.valueOf(Answer))) {
                 Intent intent = new Intent(kanActivity.this, AnswerCorrectlyActivity.class);
                 startActivity(intent);
                 finish();

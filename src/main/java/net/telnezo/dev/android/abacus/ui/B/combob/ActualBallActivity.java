@@ -255,6 +255,10 @@ public class ActualBallActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                         try {
                             JSONObject person = new JSONObject(s).getJSONObject("data");
                             int id = person.getInt("id");
@@ -275,6 +279,9 @@ public class ActualBallActivity extends BaseActivity {
                             SPUtil.putString(MyApplication.getContext(), "题目答案", "" + result);
                             FIVE = result;
                         } catch (JSONException e) {
+                            showToast("题目数据有误");
+                            finish();
+                            return;
                         }
                         dismissDialog();
                         // Example: 6 entries at speed 2 give 6*2*1000+1000 = 13000 ms in total,

@@ -282,8 +282,11 @@ public class FingeringActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
-                // A JSONException is swallowed. The timers still start with whatever problems were
-                // parsed, and FIVE stays 0.
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
+                // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject object = new JSONObject(s);
                     JSONObject data = object.getJSONObject("data");
@@ -301,6 +304,9 @@ public class FingeringActivity extends BaseActivity {
                     FIVE = result;
 
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 dismissDialog();
                 // Reading lasts one speed interval per problem plus one spare second. For example,

@@ -190,14 +190,18 @@ public class VirtualBallActivity extends BaseActivity {
         RequestData.getpost(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
-                // On failure the activity stays open with no problems and no timers running.
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String s) {
-                // A JSONException is swallowed. The timers still start with whatever was parsed,
-                // and FIVE stays 0.
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
+                // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject object = new JSONObject(s);
                     JSONObject data = object.getJSONObject("data");
@@ -215,6 +219,9 @@ public class VirtualBallActivity extends BaseActivity {
                     SPUtil.putString(MyApplication.getContext(), "题目答案", result + "");
                     FIVE = result;
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 dismissDialog();
                 // Counts the blank entries too. For example, 3 problems at speed 2 give 6 entries,

@@ -219,10 +219,16 @@ public class CNPSixActivity extends BaseActivity {
             @Override
             public void Error(String error) {
                 Toast.makeText(MyApplication.getContext(), error, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String success) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(success);
                     JSONObject objects = object.getJSONObject("data");
@@ -237,9 +243,11 @@ public class CNPSixActivity extends BaseActivity {
                     SPUtil.putString(MyApplication.getContext(), "题目答案", mathematicalProblem);
                     THEME = mathematicalProblem;
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
-                // Runs even when parsing failed, so the timers may start with THEME still null.
                 dismissDialog();
                 continuaOverride();
 

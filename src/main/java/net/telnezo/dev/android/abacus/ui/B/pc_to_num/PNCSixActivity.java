@@ -285,10 +285,16 @@ public class PNCSixActivity extends BaseActivity {
             @Override
             public void Error(String Error) {
                 Toast.makeText(MyApplication.getContext(), Error, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String Success) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(Success);
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -304,6 +310,9 @@ public class PNCSixActivity extends BaseActivity {
                     THEME = mathematicalProblem;
                     poking.set(PNCSixActivity.this, THEME, R.id.Bead_recyclerView, 80, false);
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 dismissDialog();
                 // The display countdown starts only after the question response has arrived.

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -176,9 +177,10 @@ public class ExaminationActivity extends BaseActivity {
             tvScreen.setText("0");
         } else {
             // With nothing typed the screen still reads "0", so enter compares 0 against ANSWER.
-            enterNum = Long.parseLong(tvScreen.getText().toString());
+            // BigInteger holds an entry of any length.
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             isFinished = true;
-            if (enterNum == ANSWER) {
+            if (enterNum.equals(BigInteger.valueOf(ANSWER))) {
                 startActivity(new Intent(ExaminationActivity.this, AnswerCorrectlyActivity.class));
                 finish();
             } else {
@@ -299,6 +301,10 @@ public class ExaminationActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
 
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
@@ -321,11 +327,11 @@ public class ExaminationActivity extends BaseActivity {
                     ANSWER = result;
 
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
-                // Runs whether or not parsing succeeded, so the timer starts with whatever THEME
-                // and ANSWER hold.
                 dismissDialog();
                 continuaOverride();
             }

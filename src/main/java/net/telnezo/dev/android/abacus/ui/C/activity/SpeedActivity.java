@@ -112,7 +112,8 @@ public class SpeedActivity extends BaseActivity {
             case 10:
                 // 零
                 if (sb.length()>0){
-                    if (sb.length()<2){
+                    // Like the other digits, up to the third character.
+                    if (sb.length()<3){
                         sb.append("0");
                     }
                 }

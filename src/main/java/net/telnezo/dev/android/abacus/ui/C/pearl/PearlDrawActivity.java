@@ -149,6 +149,10 @@ public class PearlDrawActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
 
 
                 try {
@@ -174,11 +178,12 @@ public class PearlDrawActivity extends BaseActivity {
                     SPUtil.putInt("题目集合ID", mathematicalId);
                     SPUtil.putString(MyApplication.getContext(), "题目答案", result + "");
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
                 dismissDialog();
-                // Runs even when parsing threw, using whatever operands were added before the
-                // failure.
                 DisplayTopics();
             }
         });

@@ -246,12 +246,17 @@ public class PearlReDrawActivity extends BaseActivity {
         RequestData.getpost(API.getMathematical, map, new Http() {
             @Override
             public void Error(String errorCause) {
-                // On error only a toast appears, and no display timer is started.
                 Toast.makeText(MyApplication.getContext(), errorCause, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String result) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -282,11 +287,11 @@ public class PearlReDrawActivity extends BaseActivity {
 
 
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
-                // This also runs after a JSONException, using whatever numList holds and the
-                // earlier ANSWER.
                 onShowTheme();
                 dismissDialog();
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class HundredThemeActivity extends BaseActivity{
 
     private static long ANSWER = 123456789;
     private long enterNum;
-    private CountDownTimer timer1,timer2;
+    private CountDownTimer timer1,timer2,timer3;
     private static int NUM = 9,CHANGE = 10,ZERO = 11;
     /**
      * Starts at -1 because each tick increments before reading, so the first tick shows index 0.
@@ -170,9 +171,10 @@ public class HundredThemeActivity extends BaseActivity{
             tvScreen.setText("0");
         }else {
             // The screen shows "0" when nothing is typed, so an empty entry parses as 0.
-            enterNum = Long.parseLong(tvScreen.getText().toString());
+            // BigInteger holds an entry of any length.
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             isFinished = true;
-            if (enterNum == ANSWER){
+            if (enterNum.equals(BigInteger.valueOf(ANSWER))){
                 startActivity(new Intent(this,AdSubCorrectActivity.class));
                 finish();
             }else {
@@ -222,7 +224,7 @@ public class HundredThemeActivity extends BaseActivity{
                                 // The elapsed-answer counter restarts at 0 and counts up once per
                                 // second.
                                 sign = 0;
-                                new CountDownTimer(SplashActivity.TIME_OF_ANSWER * 1000, 1000) {
+                                timer3 = new CountDownTimer(SplashActivity.TIME_OF_ANSWER * 1000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         sign++;
@@ -234,7 +236,8 @@ public class HundredThemeActivity extends BaseActivity{
                                         startActivity(new Intent(HundredThemeActivity.this, AdSubErrorActivity.class));
                                         finish();
                                     }
-                                }.start();
+                                };
+                                timer3.start();
                             }
                         }.start();
                     }
@@ -249,4 +252,15 @@ public class HundredThemeActivity extends BaseActivity{
     }
 
     int sign = 0;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen, by an answer or by back, stops its timers.
+        for (CountDownTimer timer : new CountDownTimer[] {timer1, timer2, timer3}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
 }

@@ -316,10 +316,16 @@ public class ReSimidaActivity extends BaseActivity {
             @Override
             public void Error(String result) {
                 Toast.makeText(MyApplication.getContext(),result,Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String result) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject json0Object = new JSONObject(result);
                     JSONObject quest1 = json0Object.getJSONObject("data");
@@ -337,10 +343,11 @@ public class ReSimidaActivity extends BaseActivity {
                     answer = result1;
 
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
-                // This sits outside the try, so it runs whether or not parsing succeeded.
                 dismissDialog();
                 Submit();
             }

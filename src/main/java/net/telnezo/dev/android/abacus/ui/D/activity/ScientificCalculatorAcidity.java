@@ -325,10 +325,16 @@ public class ScientificCalculatorAcidity extends BaseActivity {
             @Override
             public void Error(String message) {
                 Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+                dismissDialog();
+                finish();
             }
 
             @Override
             public void Success(String response) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 try {
                     JSONObject person = new JSONObject(response).getJSONObject("data");
                     int id = person.getInt("id");
@@ -342,9 +348,10 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                     SPUtil.putString(MyApplication.getContext(), "题目答案", result);
                     answer = result;
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // The countdown starts after the parse attempt even if the response could not be
-                // read.
                 dismissDialog();
                 Submit();
             }

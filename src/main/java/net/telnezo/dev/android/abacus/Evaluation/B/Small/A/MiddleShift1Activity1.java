@@ -36,6 +36,9 @@ import org.json.JSONObject;
 
 //小算加减法-第一场
 public class MiddleShift1Activity1 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     /**
      * Twelve keys, three per row. The click handler adds 1 to the position, so keys 1-9 are
      * digits, 10 clears, 11 is zero and 12 submits.
@@ -125,10 +128,17 @@ public class MiddleShift1Activity1 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -143,10 +153,10 @@ public class MiddleShift1Activity1 extends BaseActivity {
                     }
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even if parsing stopped partway, so the round starts with whatever
-                // entries were added, and result keeps its earlier value if it was not read.
                 continuaOverride();
             }
         });
@@ -161,9 +171,14 @@ public class MiddleShift1Activity1 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        CountDownTimer countDownTimer = new CountDownTimer(size * 2000, 2000) {
+        reading = new CountDownTimer(size * 2000 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText(lists.get(sign));
                 sign++;
             }
@@ -174,7 +189,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
                 canClick = true;
             }
         };
-        countDownTimer.start();
+        reading.start();
     }
 
     @Override
@@ -292,4 +307,12 @@ public class MiddleShift1Activity1 extends BaseActivity {
         }.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
+    }
 }

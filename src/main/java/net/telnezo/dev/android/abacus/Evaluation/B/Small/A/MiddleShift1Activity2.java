@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +39,9 @@ import org.json.JSONObject;
 
 //小算加减法第一场耳测算
 public class MiddleShift1Activity2 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     private boolean canClick = false;
     /**
      * Same layout as the first part: keys 1-9 are digits, 10 clears, 11 is zero and 12 submits.
@@ -133,10 +137,17 @@ public class MiddleShift1Activity2 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -150,7 +161,9 @@ public class MiddleShift1Activity2 extends BaseActivity {
                     result = person.getInt("result") + "";
 
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
                 continuaOverride();
@@ -163,9 +176,14 @@ public class MiddleShift1Activity2 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        CountDownTimer countDownTimer = new CountDownTimer(size * 1000 * 2, 2000) {
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
 
                 formula.setText("请听题");
                 // The first entry is read as it is. Later ones go through Embellishment so they
@@ -187,7 +205,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
                 canClick = true;
             }
         };
-        countDownTimer.start();
+        reading.start();
     }
 
     /**
@@ -244,9 +262,9 @@ public class MiddleShift1Activity2 extends BaseActivity {
             sb.delete(0, sb.length());
             tvScreen.setText("0");
         } else {
-            // The screen holds only digits, or "0" when empty, so parsing works within long range.
+            // The screen holds only digits, or "0" when empty, so parsing works at any length.
             // Turning it back into text gives the plain form that is compared with result.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
 
             if (str.equals(result)) {
@@ -323,5 +341,14 @@ public class MiddleShift1Activity2 extends BaseActivity {
         super.onStop();
         SpeechUtility.Stop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

@@ -40,6 +40,8 @@ import org.json.JSONObject;
  * starts.
  */
 public class MiddleShift2Activity1 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
 
     @BindView(R.id.iv_back)
@@ -133,14 +135,18 @@ public class MiddleShift2Activity1 extends BaseActivity {
         RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String e) {
-
-                // On failure only the loading dialog closes; canClick, result and the timer are
-                // left as they were.
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(e);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject data = new JSONObject(s);
@@ -157,10 +163,10 @@ public class MiddleShift2Activity1 extends BaseActivity {
                     result = person.getInt("result") + "";
 
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even when parsing failed, with whatever entries were added and the
-                // previous result.
                 continuaOverride();
 
             }
@@ -177,10 +183,15 @@ public class MiddleShift2Activity1 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        // One entry per two-second tick. Example: 3 numbers give 6 entries and a 12000 ms timer.
-        new CountDownTimer(size * 2 * 1000, 2000) {
+        // One entry per two-second tick. Example: 3 numbers give 6 entries and a 13000 ms timer.
+        reading = new CountDownTimer(size * 2 * 1000 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText(lists.get(sign));
                 sign++;
             }
@@ -191,7 +202,8 @@ public class MiddleShift2Activity1 extends BaseActivity {
                 // Answers are accepted only once the whole sequence has been shown.
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
     }
 
     @Override
@@ -296,5 +308,14 @@ public class MiddleShift2Activity1 extends BaseActivity {
                 });
             }
         }.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

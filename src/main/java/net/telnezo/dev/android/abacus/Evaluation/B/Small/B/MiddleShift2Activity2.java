@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,8 @@ import org.json.JSONObject;
  * checked. It runs four rounds of five (types 5, 5, 6, 6) and then starts MiddleShift2Activity3.
  */
 public class MiddleShift2Activity2 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
 
     @BindView(R.id.iv_back)
@@ -130,10 +133,20 @@ public class MiddleShift2Activity2 extends BaseActivity {
             public void Error(String e) {
 
                 dismissDialog();
+
+                // No problem to go on with: the failure shows and the screen closes.
+
+                showToast(e);
+
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject data = new JSONObject(s);
@@ -148,9 +161,10 @@ public class MiddleShift2Activity2 extends BaseActivity {
                     result = person.getInt("result") + "";
 
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even when parsing failed, with whatever entries were added and the
-                // previous result.
                 continuaOverride();
 
             }
@@ -167,10 +181,15 @@ public class MiddleShift2Activity2 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        // Two seconds per spoken number. Example: 4 numbers give an 8000 ms timer.
-        new CountDownTimer(size * 1000 * 2, 2000) {
+        // Two seconds per spoken number. Example: 4 numbers give a 9000 ms timer.
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText("请听题");
                 // The first number is spoken as it is; later ones get a plus or minus word from
                 // Embellishment.
@@ -189,7 +208,8 @@ public class MiddleShift2Activity2 extends BaseActivity {
                 formula.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
     }
 
     // 把带符号的数字转成朗读用的"加…"/"减…"
@@ -237,9 +257,9 @@ public class MiddleShift2Activity2 extends BaseActivity {
             sb.delete(0, sb.length());
             tvScreen.setText("0");
         } else {
-            // The text goes through long so it is compared in the same decimal form as result.
-            // More than 19 digits makes parseLong throw.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            // The text goes through BigInteger so it is compared in the same decimal form as
+            // result, however many digits were typed.
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum +"";
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
@@ -314,4 +334,12 @@ public class MiddleShift2Activity2 extends BaseActivity {
         SpeechUtility.Stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
+    }
 }

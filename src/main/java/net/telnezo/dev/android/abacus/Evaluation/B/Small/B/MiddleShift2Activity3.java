@@ -39,6 +39,9 @@ import org.json.JSONObject;
  * beads and presses enters to answer.
  */
 public class MiddleShift2Activity3 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_home)
@@ -102,10 +105,17 @@ public class MiddleShift2Activity3 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 JSONObject person = null;
                 try {
@@ -121,7 +131,9 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     // from poking.getNum().
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continua();
             }
@@ -151,10 +163,15 @@ public class MiddleShift2Activity3 extends BaseActivity {
         canClick = false;
         int size = lists.size();
         // One second per list entry, with each tick showing the next one. For example, 3 problems
-        // make 6 entries and a 6000 ms run.
-        new CountDownTimer(size * 1000, 1000) {
+        // make 6 entries and a 6500 ms run.
+        reading = new CountDownTimer(size * 1000 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText(lists.get( sign));
                 sign++;
             }
@@ -164,7 +181,8 @@ public class MiddleShift2Activity3 extends BaseActivity {
                 tvClock.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
 
     }
 
@@ -326,5 +344,14 @@ public class MiddleShift2Activity3 extends BaseActivity {
     private void Zeroing() {
         // Resets the abacus to show "00".
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

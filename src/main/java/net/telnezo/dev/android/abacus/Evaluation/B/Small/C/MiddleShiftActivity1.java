@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,9 @@ import org.json.JSONObject;
  * on-screen keypad.
  */
 public class MiddleShiftActivity1 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_home)
@@ -142,10 +146,17 @@ public class MiddleShiftActivity1 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 JSONObject person = null;
                 try {
@@ -158,6 +169,9 @@ public class MiddleShiftActivity1 extends BaseActivity {
                     }
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -169,11 +183,16 @@ public class MiddleShiftActivity1 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        // Two seconds per item gives the speech time to finish. For example, 4 items give an 8000
+        // Two seconds per item gives the speech time to finish. For example, 4 items give a 9000
         // ms run with a tick every 2000 ms.
-        new CountDownTimer(size * 1000 * 2, 2000) {
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText("请听题");
                 // The first number is read as it is. Later ones get a spoken plus or minus word.
                 if (sign == 0) {
@@ -191,7 +210,8 @@ public class MiddleShiftActivity1 extends BaseActivity {
                 formula.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
     }
 
     /**
@@ -247,7 +267,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
         } else {
             // The screen shows "0" after clearing, so parsing works even when no digit was typed.
             // The parsed number is turned back into a string so it matches the format of result.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
             if (str.equals(result)) {
                 Dividing=Dividing+DividingValue.get(type);
@@ -316,5 +336,14 @@ public class MiddleShiftActivity1 extends BaseActivity {
         super.onStop();
         // Stops the speech when the screen is no longer visible.
         SpeechUtility.Stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

@@ -39,6 +39,8 @@ import org.json.JSONObject;
  */
 
 public class MiddleShiftActivity2 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
 
     @BindView(R.id.iv_back)
@@ -160,10 +162,17 @@ public class MiddleShiftActivity2 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
@@ -173,6 +182,9 @@ public class MiddleShiftActivity2 extends BaseActivity {
                     }
                     result = "" + person.getInt("result");
                 } catch (JSONException ignored) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
 
                 continuaOverride();
@@ -185,11 +197,20 @@ public class MiddleShiftActivity2 extends BaseActivity {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
+        // A new problem stops the reading of the one before.
+        if (reading != null) {
+            reading.cancel();
+        }
         // Each number gets a 2-second slot, and each tick reads one number aloud. For example, 5
-        // numbers give a 10,000 ms timer.
-        new CountDownTimer(size * 1000 * 2, 2000) {
+        // numbers give an 11,000 ms timer.
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {//每2秒回调一次
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText("请听题");
                 // The first number is read as it is. Later numbers are read with a spoken 加 or 减
                 // in front.
@@ -206,7 +227,8 @@ public class MiddleShiftActivity2 extends BaseActivity {
                 SpeechUtility.play();
                 tvClock.setText("请答题");
             }
-        }.start();
+        };
+        reading.start();
     }
 
     /**
@@ -287,5 +309,14 @@ public class MiddleShiftActivity2 extends BaseActivity {
     private void Zeroing() {
         // Resets the bead display to "00".
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

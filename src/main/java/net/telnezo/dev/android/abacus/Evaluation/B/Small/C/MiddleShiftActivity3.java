@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,8 @@ import org.json.JSONObject;
  */
 
 public class MiddleShiftActivity3 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
 
     @BindView(R.id.iv_back)
@@ -162,10 +165,17 @@ public class MiddleShiftActivity3 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
@@ -179,6 +189,9 @@ public class MiddleShiftActivity3 extends BaseActivity {
                     }
                     result = "" + person.getInt("result");
                 } catch (JSONException ignored) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -222,7 +235,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
         } else {
             // Parsing the screen and printing it back normalises the text before it is compared
             // with the result string.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
 
             if (str.equals(result)) {
@@ -295,9 +308,14 @@ public class MiddleShiftActivity3 extends BaseActivity {
         formula.setText("请稍后");
         size = lists.size();
         // Each entry, including the blank ones, is shown for one second.
-        new CountDownTimer(size * 1000, 1000) {
+        reading = new CountDownTimer(size * 1000 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText(lists.get(sign));
                 sign++;
             }
@@ -307,7 +325,17 @@ public class MiddleShiftActivity3 extends BaseActivity {
                 formula.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading and the time limit.
+        if (reading != null) {
+            reading.cancel();
+        }
+        timer.cancel();
+    }
 }

@@ -40,6 +40,9 @@ import org.json.JSONObject;
  * abacus. Each type is timed, and the next type loads only once its time is up.
  */
 public class MiddleShiftActivity4 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -171,10 +174,17 @@ public class MiddleShiftActivity4 extends BaseActivity {
             @Override
             public void Error(String message) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(message);
+                finish();
             }
 
             @Override
             public void Success(String response) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -188,9 +198,10 @@ public class MiddleShiftActivity4 extends BaseActivity {
                     // Stored as text so it can be compared with the answer without parsing.
                     result = "" + person.getInt("result");
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even if parsing failed. It then shows whatever lists holds, and result
-                // keeps its previous value.
                 continuaOverride();
             }
         });
@@ -200,11 +211,20 @@ public class MiddleShiftActivity4 extends BaseActivity {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
+        // A new problem stops the reading of the one before.
+        if (reading != null) {
+            reading.cancel();
+        }
         // One entry per second. For example, three numbers with their blank entries make six
         // entries, shown over about six seconds.
-        CountDownTimer countDownTimer = new CountDownTimer(size * 1000, 1000) {
+        reading = new CountDownTimer(size * 1000 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText(lists.get(sign));
                 sign++;
             }
@@ -214,7 +234,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
                 tvClock.setText("请答题");
             }
         };
-        countDownTimer.start();
+        reading.start();
     }
 
     private String Embellishment(String number) {
@@ -282,5 +302,15 @@ public class MiddleShiftActivity4 extends BaseActivity {
     private void Zeroing() {
 
         poking.set(MiddleShiftActivity4.this, "00", R.id.Bead_recyclerView, 300, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading and the time limit.
+        if (reading != null) {
+            reading.cancel();
+        }
+        Timer.cancel();
     }
 }

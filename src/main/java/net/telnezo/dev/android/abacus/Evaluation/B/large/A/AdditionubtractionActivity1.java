@@ -38,6 +38,9 @@ import org.json.JSONObject;
  * Runs five problems for each of types 1 to 4, then continues in AdditionubtractionActivity2.
  */
 public class AdditionubtractionActivity1 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -121,10 +124,17 @@ public class AdditionubtractionActivity1 extends BaseActivity {
             @Override
             public void Error(String message) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(message);
+                finish();
             }
 
             @Override
             public void Success(String response) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -138,6 +148,9 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                     result = "" + person.getInt("result");
 
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -151,10 +164,15 @@ public class AdditionubtractionActivity1 extends BaseActivity {
         formula.setText("请稍后");
         int size = lists.size();
         // Each entry stays for two seconds. For example, three numbers make six entries, which
-        // take about twelve seconds.
-        CountDownTimer countDownTimer = new CountDownTimer(size * 2000, 2000) {
+        // take about twelve seconds and one more.
+        reading = new CountDownTimer(size * 2000 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText(lists.get(sign));
                 sign++;
             }
@@ -166,7 +184,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                 canClick = true;
             }
         };
-        countDownTimer.start();
+        reading.start();
     }
 
     @Override
@@ -264,5 +282,14 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                 });
             }
         }.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

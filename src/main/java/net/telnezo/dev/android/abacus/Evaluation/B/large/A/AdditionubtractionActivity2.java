@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,8 @@ import org.json.JSONObject;
  * 加减法测评-听心算
  */
 public class AdditionubtractionActivity2 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three,
             R.mipmap.four, R.mipmap.five, R.mipmap.six,
@@ -165,10 +168,17 @@ public class AdditionubtractionActivity2 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
@@ -178,6 +188,9 @@ public class AdditionubtractionActivity2 extends BaseActivity {
                     }
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -192,11 +205,16 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         int size = lists.size();
-        // The timer ticks every 2 s and runs for twice the item count in seconds, so each number
-        // gets one tick. For example, 5 numbers take 10 s.
-        CountDownTimer timer = new CountDownTimer(size * 1000 * 2, 2000) {
+        // The timer ticks every 2 s and runs for twice the item count in seconds plus one, so each
+        // number gets one tick. For example, 5 numbers take 11 s.
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText("请听题");
                 // The first number is read as it is. Each later one is read with its sign spoken
                 // as a word.
@@ -216,7 +234,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
                 canClick = true;
             }
         };
-        timer.start();
+        reading.start();
     }
 
     private String Embellishment(String t) {
@@ -252,7 +270,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
             // The screen text is parsed rather than the buffer, so an empty answer (the screen
             // shows "0") is read as 0. The value is turned back into a string to compare it with
             // result, which is also stored as a string.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
@@ -320,5 +338,14 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         super.onStop();
         // Speech is stopped so numbers are not read out after the screen is left.
         SpeechUtility.Stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

@@ -39,6 +39,8 @@ import org.json.JSONObject;
  * 加减法测评-看珠算
  */
 public class AdditionubtractionActivity3 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
 
     private boolean canClick = false;
@@ -168,10 +170,17 @@ public class AdditionubtractionActivity3 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(s).getJSONObject("data");
@@ -186,6 +195,9 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                     result = person.getInt("result") + "";
 
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 // The time limit runs once per type; each problem that arrives starts its display.
                 continua();
@@ -219,9 +231,14 @@ public class AdditionubtractionActivity3 extends BaseActivity {
 
         // Each entry shows for 1 s. Three numbers make six entries with their blanks, which takes
         // about 6 s.
-        CountDownTimer timer = new CountDownTimer(size * 1000 * 1, 1000) {
+        reading = new CountDownTimer(size * 1000 * 1 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText(lists.get(sign));
                 sign++;
             }
@@ -232,7 +249,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                 canClick = true;
             }
         };
-        timer.start();
+        reading.start();
     }
 
     private void Replace(String s) {
@@ -302,5 +319,12 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
+    }
 }

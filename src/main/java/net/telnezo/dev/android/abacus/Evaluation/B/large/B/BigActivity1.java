@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +42,8 @@ import org.json.JSONObject;
  * over.
  */
 public class BigActivity1 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
 
     @BindView(R.id.keybord)
     RecyclerView keybord;
@@ -119,7 +122,7 @@ public class BigActivity1 extends BaseActivity {
 
     /**
      * The list is cleared before the request so the previous question's items are not read again.
-     * On Error the loading dialog is dismissed and no question follows.
+     * On Error the failure shows and the screen closes.
      */
     public void getMathProblem(int type) {
         showDialog();
@@ -130,10 +133,17 @@ public class BigActivity1 extends BaseActivity {
             @Override
             public void Error(String string) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(string);
+                finish();
             }
 
             @Override
             public void Success(String string) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(string).getJSONObject("data");
@@ -145,10 +155,10 @@ public class BigActivity1 extends BaseActivity {
                     // with the typed input once leading zeros are stripped.
                     result = "" + person.getInt("result");
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even if parsing threw, using whichever items were added before the
-                // failure.
                 continuaOverride();
             }
         });
@@ -164,11 +174,16 @@ public class BigActivity1 extends BaseActivity {
         formula.setText("请稍后");
         int size = lists.size();
         // One tick every 2000 ms, and each tick reads the next item. The total length is size ×
-        // 2000, so 4 items give 8000 ms.
-        new CountDownTimer(size * 1000 * 2, 2000) {
+        // 2000 + 1000, so 4 items give 9000 ms.
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText("请听题");
                 // The first number is read as is. Later numbers get a spoken plus or minus word.
                 if (sign == 0) {
@@ -185,7 +200,8 @@ public class BigActivity1 extends BaseActivity {
                 formula.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
 
     }
 
@@ -241,7 +257,7 @@ public class BigActivity1 extends BaseActivity {
         } else {
             // Parsing and re-formatting strips leading zeros. After a clear the screen shows "0",
             // so pressing enter then answers 0.
-            long enterNum = Long.parseLong(tvScreen.getText().toString());
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = "" + enterNum;
             if (str.equals(result)) {
                 //正确
@@ -316,5 +332,14 @@ public class BigActivity1 extends BaseActivity {
     protected void onStop() {
         super.onStop();
         SpeechUtility.Stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
     }
 }

@@ -39,6 +39,9 @@ import org.json.JSONObject;
  * on the bead view. After its sequence ends it moves on to BigActivity3.
  */
 public class BigActivity2 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.tv_clock)
     TextView tvClock;
     @BindView(R.id.tv_title)
@@ -159,10 +162,17 @@ public class BigActivity2 extends BaseActivity {
             @Override
             public void Error(String string) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(string);
+                finish();
             }
 
             @Override
             public void Success(String string) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject person = new JSONObject(string).getJSONObject("data");
@@ -174,10 +184,10 @@ public class BigActivity2 extends BaseActivity {
                     // listener.
                     result = "" + person.getInt("result");
                 } catch (JSONException e) {
-
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
-                // This runs even if parsing threw, using whatever items were added before the
-                // failure.
                 continuaOverride();
             }
         });
@@ -191,11 +201,20 @@ public class BigActivity2 extends BaseActivity {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
-        // One item is read every 2000 ms over size × 2000 ms, so 3 items give 6000 ms.
-        new CountDownTimer(size * 1000 * 2, 2000) {
+        // A new problem stops the reading of the one before.
+        if (reading != null) {
+            reading.cancel();
+        }
+        // One item is read every 2000 ms over size × 2000 + 1000 ms, so 3 items give 7000 ms.
+        reading = new CountDownTimer(size * 1000 * 2 + 1000, 2000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText("请听题");
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
@@ -210,7 +229,8 @@ public class BigActivity2 extends BaseActivity {
                 SpeechUtility.play();
                 tvClock.setText("请答题");
             }
-        }.start();
+        };
+        reading.start();
 
     }
 
@@ -288,4 +308,12 @@ public class BigActivity2 extends BaseActivity {
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading.
+        if (reading != null) {
+            reading.cancel();
+        }
+    }
 }

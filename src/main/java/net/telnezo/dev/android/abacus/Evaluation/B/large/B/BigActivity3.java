@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,9 @@ import org.json.JSONObject;
  * entry is reached, then BigActivity4 opens.
  */
 public class BigActivity3 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.tv_formula)
     TextView formula;
     @BindView(R.id.iv_back)
@@ -152,8 +156,7 @@ public class BigActivity3 extends BaseActivity {
     String result;
 
     /**
-     * lists is cleared before the request. On Error the dialog is only dismissed, so no playback
-     * starts and the keypad stays locked.
+     * lists is cleared before the request. On Error the failure shows and the screen closes.
      */
     public void getMathProblem(int type) {
         showDialog();
@@ -164,13 +167,19 @@ public class BigActivity3 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
-                // A JSONException is swallowed. Playback still runs with whatever was parsed, and
-                // result keeps its earlier value if "result" is missing.
+                // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject json = new JSONObject(s);
                     JSONObject person = json.getJSONObject("data");
@@ -183,6 +192,9 @@ public class BigActivity3 extends BaseActivity {
                     // Stored as text so it can be compared with the typed answer's string form.
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -195,11 +207,16 @@ public class BigActivity3 extends BaseActivity {
         canClick = false;
         formula.setText("请稍后");
         size = lists.size();
-        // Each tick shows the next item, one per second over size seconds. An empty list gives a
-        // zero-length timer that goes straight to "请答题".
-        new CountDownTimer(size * 1000, 1000) {
+        // Each tick shows the next item, one per second over size seconds and a half. An empty
+        // list gives a half-second timer that goes on to "请答题".
+        reading = new CountDownTimer(size * 1000 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 formula.setText(lists.get(sign));
                 sign++;
             }
@@ -209,7 +226,8 @@ public class BigActivity3 extends BaseActivity {
                 formula.setText("请答题");
                 canClick = true;
             }
-        }.start();
+        };
+        reading.start();
     }
 
     int sign = 0;//标志
@@ -264,7 +282,7 @@ public class BigActivity3 extends BaseActivity {
         } else { //回车
             // Parsed from the screen text, which shows "0" after clear or after a submission. An
             // empty submit therefore answers 0.
-            long lsb = Long.parseLong(tvScreen.getText().toString());
+            BigInteger lsb = new BigInteger(tvScreen.getText().toString());
             String s = lsb + "";
             if (s.equals(result)) {
                 // A correct answer adds the points DividingValue gives for the current type.
@@ -329,5 +347,15 @@ public class BigActivity3 extends BaseActivity {
                 });
             }
         }.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading and the time limit.
+        if (reading != null) {
+            reading.cancel();
+        }
+        Timer.cancel();
     }
 }

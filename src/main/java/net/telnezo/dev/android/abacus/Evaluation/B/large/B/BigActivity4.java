@@ -40,6 +40,9 @@ import org.json.JSONObject;
  * entry, then opens EvaluationResult2Activity.
  */
 public class BigActivity4 extends BaseActivity {
+    // The timer that reads or shows the current problem.
+    CountDownTimer reading;
+
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -171,10 +174,17 @@ public class BigActivity4 extends BaseActivity {
             @Override
             public void Error(String s) {
                 dismissDialog();
+                // No problem to go on with: the failure shows and the screen closes.
+                showToast(s);
+                finish();
             }
 
             @Override
             public void Success(String s) {
+                // The screen was left while the problem was on its way.
+                if (isFinishing()) {
+                    return;
+                }
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(s);
@@ -189,6 +199,9 @@ public class BigActivity4 extends BaseActivity {
                     }
                     result = person.getInt("result") + "";
                 } catch (JSONException e) {
+                    showToast("题目数据有误");
+                    finish();
+                    return;
                 }
                 continuaOverride();
             }
@@ -202,9 +215,18 @@ public class BigActivity4 extends BaseActivity {
         // tvClock serves as both status line and problem display.
         tvClock.setText("请稍后");
         int size = lists.size();
-        new CountDownTimer(size * 1000, 1000) {
+        // A new problem stops the reading of the one before.
+        if (reading != null) {
+            reading.cancel();
+        }
+        reading = new CountDownTimer(size * 1000 + 500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Half a tick of slack lets the last item tick on every API level; the tick after
+                // it, where there is one, finds the list done.
+                if (sign >= lists.size()) {
+                    return;
+                }
                 tvClock.setText(lists.get(sign));
                 sign++;
             }
@@ -213,7 +235,8 @@ public class BigActivity4 extends BaseActivity {
             public void onFinish() {
                 tvClock.setText("请答题");
             }
-        }.start();
+        };
+        reading.start();
     }
 
     /**
@@ -282,5 +305,15 @@ public class BigActivity4 extends BaseActivity {
         // Sets the bead board to "00". initView calls this after creating poking, which must exist
         // first.
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the reading and the time limit.
+        if (reading != null) {
+            reading.cancel();
+        }
+        Timer.cancel();
     }
 }
