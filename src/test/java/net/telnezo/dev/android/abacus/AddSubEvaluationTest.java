@@ -122,7 +122,8 @@ public class AddSubEvaluationTest extends EvaluationTestBase {
             shown.append('[').append(formula.getText()).append(']');
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        // The last blank stays half a second longer, the slack that lets it tick on every API level.
+        // The last blank stays half a second longer: the slack that lets it tick on every API
+        // level.
         assertTrue(shown.toString(), shown.toString().matches("(\\[-?\\d+]\\[])+(\\[])?"));
     }
 

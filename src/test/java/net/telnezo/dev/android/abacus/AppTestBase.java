@@ -163,7 +163,8 @@ public abstract class AppTestBase {
         Activity next = open(practice.getClass(), waitForStart(right, practice.getClass()));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-        answer(next, stored("题目答案") + "1");
+        // Wrong by digits added past what a long holds.
+        answer(next, stored("题目答案") + "1234567890123456789");
         Activity wrong = open(net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class,
                 waitForStart(next, net.telnezo.dev.android.abacus.ui.B.activity.AnswerErrorActivity.class));
         assertEquals("回答错误", ((TextView) wrong.findViewById(R.id.result)).getText().toString());

@@ -25,6 +25,16 @@ import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNCSixError;
 import net.telnezo.dev.android.abacus.ui.B.pc_to_num.PNChooseActivity;
 
 import android.app.Activity;
+
+import net.telnezo.dev.android.abacus.ui.B.activity.TingActivity;
+import net.telnezo.dev.android.abacus.ui.B.activity.kanActivity;
+import net.telnezo.dev.android.abacus.ui.C.pearl.PearlReDrawActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ReSimidaActivity;
+import net.telnezo.dev.android.abacus.ui.D.activity.ScientificCalculatorAcidity;
+
+
+import java.util.Arrays;
+import java.util.List;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -150,7 +160,8 @@ public class BasicSkillTest extends AppTestBase {
         FingeringActivity next = open(FingeringActivity.class, waitForStart(right, FingeringActivity.class));
         waitForNextProblem(answered);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        answerOn(next, R.id.rv_click, stored("题目答案") + "1");
+        // Wrong by digits added past what an int holds.
+        answerOn(next, R.id.rv_click, stored("题目答案") + "12345678901");
         waitForStart(next, AnswerErrorActivity.class);
     }
 
@@ -241,5 +252,20 @@ public class BasicSkillTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16));
         answerOn(next, R.id.rv_click, "1");
         waitForStart(next, AnswerErrorActivity.class);
+    }
+
+    private static final List<Class<? extends Activity>> PROBLEM_SCREENS = Arrays.asList(
+            DrawProblemActivity.class, SeeDrawProblemActivity.class, FingeringActivity.class, ActualBallActivity.class,
+            VirtualBallActivity.class, CNPSixActivity.class, PNCSixActivity.class, kanActivity.class, TingActivity.class,
+            PearlReDrawActivity.class, ReSimidaActivity.class, ScientificCalculatorAcidity.class);
+
+    @Test
+    public void problemScreensCloseWhenTheProblemCannotBeFetched() {
+        signedIn();
+        com.zhouyou.http.EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1");
+        for (Class<? extends Activity> screen : PROBLEM_SCREENS) {
+            Activity opened = open(screen);
+            waitFor(opened::isFinishing);
+        }
     }
 }

@@ -289,8 +289,8 @@ public class SeeDrawProblemActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes here only while isFinished is false; otherwise a toast is shown. In both
-        // cases the key is still passed to super.
+        // Back finishes here only while isFinished is false; otherwise a toast is shown. Back is
+        // consumed in both cases; other keys go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!isFinished) {
                 finish();
@@ -299,7 +299,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
                 showToast("出题还未结束,请等待出题结束!");
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

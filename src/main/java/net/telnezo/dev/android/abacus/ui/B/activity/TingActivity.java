@@ -199,11 +199,13 @@ public class TingActivity extends BaseActivity {
             public void onFinish() {
                 //根据每题间隔的时间生成一个数据计时器监听
                 tvClock.setText("听");
-                // Each term gets twice the configured interval to be spoken. Example: speed 1.5
-                // and 4 terms give change = 3000 ms and maxTime = 12000 ms. Parsing the float's
-                // decimal text keeps 1.5f from picking up extra binary digits. With pearl_time
-                // unset, speed is 0 and both values are 0.
-                Long maxTime = (long) nums.size() * (long) (Double.parseDouble(""+speed)*1000*2);
+                // Each term gets twice the configured interval to be spoken, and half an interval
+                // of slack lets the last term tick on every API level. Example: speed 1.5 and 4
+                // terms give change = 3000 ms and maxTime = 13500 ms. Parsing the float's decimal
+                // text keeps 1.5f from picking up extra binary digits. With pearl_time unset,
+                // speed is 0 and both values are 0.
+                Long maxTime = (long) nums.size() * (long) (Double.parseDouble(""+speed)*1000*2)
+                        + (long) (Double.parseDouble(""+speed)*1000);
                 Long change = (long) (Double.parseDouble(""+speed)*1000*2);
                 timer2 =new CountDownTimer(maxTime, change) {
 
@@ -368,7 +370,7 @@ public class TingActivity extends BaseActivity {
                 showToast("出题还未结束,请等待出题结束!");
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -325,6 +325,6 @@ public class kanActivity extends BaseActivity {
                 showToast("出题还未结束,请等待出题结束!");
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -191,11 +192,11 @@ public class ActualBallActivity extends BaseActivity {
             }
         } else if (position == 11) {
             // This reads the screen, not sb. After a clear, the screen shows "0", which is then
-            // submitted as 0.
-            int inputText = Integer.parseInt(tvScreen.getText().toString());
+            // submitted as 0. BigInteger holds an entry of any length.
+            BigInteger inputText = new BigInteger(tvScreen.getText().toString());
             isFinished = true;
             //交卷
-            if (inputText == FIVE) {
+            if (inputText.equals(BigInteger.valueOf(FIVE))) {
                 startActivity(new Intent(this, AnswerCorrectlyActivity.class));
                 finish();
             } else {

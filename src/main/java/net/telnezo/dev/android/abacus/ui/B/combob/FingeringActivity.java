@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -219,10 +220,10 @@ public class FingeringActivity extends BaseActivity {
                 }
 
             } else if (position == 11) {
-                // Reads the display, not sb. A value too long for an int makes parseInt throw.
-                int answer = Integer.parseInt(tvScreen.getText().toString());
+                // Reads the display, not sb, as a BigInteger, which holds an entry of any length.
+                BigInteger answer = new BigInteger(tvScreen.getText().toString());
                 isFinished = true;
-                if (answer == FIVE) {
+                if (answer.equals(BigInteger.valueOf(FIVE))) {
                     startActivity(new Intent(this, AnswerCorrectlyActivity.class));
                     finish();
                 } else {

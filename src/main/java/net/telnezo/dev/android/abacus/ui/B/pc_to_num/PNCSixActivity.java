@@ -165,6 +165,8 @@ public class PNCSixActivity extends BaseActivity {
                 onViewShowed(six, 0);
                 isClick = true;
                 onViewShowed(tvClock, 1);
+                // The answer starts empty, not at the last second counted.
+                tvScreen.setText("0");
 
                 // The answer clock counts up from 0 even though it is driven by a countdown. When
                 // TIME_OF_ANSWER seconds run out, the question is treated as answered wrongly.

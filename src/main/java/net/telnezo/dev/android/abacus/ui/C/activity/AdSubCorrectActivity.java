@@ -162,7 +162,7 @@ public class AdSubCorrectActivity extends BaseActivity {
                 try {
                     // Expects {"data":{"score","historyGrade","ranking"}} with integer values. All
                     // three are read before any view is set. If a key is missing or not an int,
-                    // the JSONException is swallowed and none of the views change.
+                    // a failure shows and none of the views change.
                     JSONObject jsonObject1 = new JSONObject(s);
                     JSONObject jsonObject = jsonObject1.getJSONObject("data");
                     int score = jsonObject.getInt("score");
@@ -174,6 +174,7 @@ public class AdSubCorrectActivity extends BaseActivity {
                     tvRanking.setText(ranking + "名");
 
                 } catch (JSONException e) {
+                    showToast("成绩数据有误");
                 }
             }
         });

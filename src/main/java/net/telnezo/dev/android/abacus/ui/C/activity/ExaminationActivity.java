@@ -269,7 +269,7 @@ public class ExaminationActivity extends BaseActivity {
                 showToast("出题还未结束,请等待出题结束!");
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void subject() {
