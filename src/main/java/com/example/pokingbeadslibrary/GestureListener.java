@@ -28,11 +28,11 @@ public class GestureListener {
                         // Moves of 5 pixels or less fire neither callback.
                         if(mCurPosY-mPosY>0&&Math.abs(mCurPosY-mPosY)>distance){
                             System.out.println("向下滑動");
-                            run.lowerslip();
+                            run.slideDown();
 
                         }else if(mCurPosY-mPosY<0&&Math.abs(mCurPosY-mPosY)>distance){
                             System.out.println("向上滑动");
-                            run.upperslip();
+                            run.slideUp();
                         }
                         break;
                 }
@@ -44,8 +44,8 @@ public class GestureListener {
     }
 
     public interface Run{
-        void upperslip();
-        void lowerslip();
+        void slideUp();
+        void slideDown();
     }
 
 }

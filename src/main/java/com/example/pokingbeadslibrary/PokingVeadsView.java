@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 public class PokingVeadsView extends LinearLayout {
 
     /**
-     * Current digit. Representative is the only place that sets it.
+     * Current digit. showNumber is the only place that sets it.
      */
     int number;
     ImageView icon1, icon2, icon3, icon4, icon5, icon6, icon7;
@@ -50,9 +50,9 @@ public class PokingVeadsView extends LinearLayout {
         // The "click" flag is read once, here: true gives tap handlers, false swipe handlers.
         // Changing it after construction changes neither.
         if (SPU.getBoolean(context, "click", false)) {
-            Gesture();
+            setTapHandlers();
         } else {
-            Gestures();
+            setSwipeHandlers();
         }
     }
 
@@ -61,34 +61,34 @@ public class PokingVeadsView extends LinearLayout {
      * number 8 with icon2 gives 6. Tapping the icon that already matches the digit does nothing,
      * because its case is left out of the switch.
      */
-    private void Gesture() {
+    private void setTapHandlers() {
         icon1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (number) {
                     case 1:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 2:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 3:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 4:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 6:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 7:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 8:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 9:
-                        Representative(5);
+                        showNumber(5);
                         break;
                 }
             }
@@ -98,28 +98,28 @@ public class PokingVeadsView extends LinearLayout {
             public void onClick(View v) {
                 switch (number) {
                     case 0:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 2:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 3:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 4:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 5:
-                        Representative(6);
+                        showNumber(6);
                         break;
                     case 7:
-                        Representative(6);
+                        showNumber(6);
                         break;
                     case 8:
-                        Representative(6);
+                        showNumber(6);
                         break;
                     case 9:
-                        Representative(6);
+                        showNumber(6);
                         break;
                 }
             }
@@ -129,28 +129,28 @@ public class PokingVeadsView extends LinearLayout {
             public void onClick(View v) {
                 switch (number) {
                     case 0:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 1:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 3:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 4:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 5:
-                        Representative(7);
+                        showNumber(7);
                         break;
                     case 6:
-                        Representative(7);
+                        showNumber(7);
                         break;
                     case 8:
-                        Representative(7);
+                        showNumber(7);
                         break;
                     case 9:
-                        Representative(7);
+                        showNumber(7);
                         break;
                 }
             }
@@ -160,28 +160,28 @@ public class PokingVeadsView extends LinearLayout {
             public void onClick(View v) {
                 switch (number) {
                     case 0:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 1:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 2:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 4:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 5:
-                        Representative(8);
+                        showNumber(8);
                         break;
                     case 6:
-                        Representative(8);
+                        showNumber(8);
                         break;
                     case 7:
-                        Representative(8);
+                        showNumber(8);
                         break;
                     case 9:
-                        Representative(8);
+                        showNumber(8);
                         break;
                 }
             }
@@ -191,28 +191,28 @@ public class PokingVeadsView extends LinearLayout {
             public void onClick(View v) {
                 switch (number) {
                     case 0:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 1:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 2:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 3:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 5:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 6:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 7:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 8:
-                        Representative(9);
+                        showNumber(9);
                         break;
                 }
             }
@@ -223,7 +223,7 @@ public class PokingVeadsView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (decrementEnabled) {
-                    Representative(number - 5);
+                    showNumber(number - 5);
                 }
             }
         });
@@ -233,45 +233,45 @@ public class PokingVeadsView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if (incrementEnabled) {
-                    Representative(number + 5);
+                    showNumber(number + 5);
                 }
             }
         });
     }
 
-    private void Gestures() {
+    private void setSwipeHandlers() {
         GestureListener.setListener(icon1, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
 
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
                 switch (number) {
                     case 1:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 2:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 3:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 4:
-                        Representative(0);
+                        showNumber(0);
                         break;
                     case 6:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 7:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 8:
-                        Representative(5);
+                        showNumber(5);
                         break;
                     case 9:
-                        Representative(5);
+                        showNumber(5);
                         break;
                 }
             }
@@ -279,37 +279,37 @@ public class PokingVeadsView extends LinearLayout {
 
         GestureListener.setListener(icon2, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
                 switch (number) {
                     case 0:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 5:
-                        Representative(6);
+                        showNumber(6);
                         break;
                 }
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
                 switch (number) {
                     case 2:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 3:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 4:
-                        Representative(1);
+                        showNumber(1);
                         break;
                     case 7:
-                        Representative(6);
+                        showNumber(6);
                         break;
                     case 8:
-                        Representative(6);
+                        showNumber(6);
                         break;
                     case 9:
-                        Representative(6);
+                        showNumber(6);
                         break;
                 }
             }
@@ -317,37 +317,37 @@ public class PokingVeadsView extends LinearLayout {
 
         GestureListener.setListener(icon3, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
                 switch (number) {
                     case 0:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 1:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 5:
-                        Representative(7);
+                        showNumber(7);
                         break;
                     case 6:
-                        Representative(7);
+                        showNumber(7);
                         break;
                 }
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
                 switch (number) {
                     case 3:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 4:
-                        Representative(2);
+                        showNumber(2);
                         break;
                     case 8:
-                        Representative(7);
+                        showNumber(7);
                         break;
                     case 9:
-                        Representative(7);
+                        showNumber(7);
                         break;
                 }
             }
@@ -355,37 +355,37 @@ public class PokingVeadsView extends LinearLayout {
 
         GestureListener.setListener(icon4, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
                 switch (number) {
                     case 0:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 1:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 2:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 5:
-                        Representative(8);
+                        showNumber(8);
                         break;
                     case 6:
-                        Representative(8);
+                        showNumber(8);
                         break;
                     case 7:
-                        Representative(8);
+                        showNumber(8);
                         break;
                 }
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
                 switch (number) {
                     case 4:
-                        Representative(3);
+                        showNumber(3);
                         break;
                     case 9:
-                        Representative(8);
+                        showNumber(8);
                         break;
                 }
             }
@@ -393,72 +393,72 @@ public class PokingVeadsView extends LinearLayout {
 
         GestureListener.setListener(icon5, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
                 switch (number) {
                     case 0:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 1:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 2:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 3:
-                        Representative(4);
+                        showNumber(4);
                         break;
                     case 5:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 6:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 7:
-                        Representative(9);
+                        showNumber(9);
                         break;
                     case 8:
-                        Representative(9);
+                        showNumber(9);
                         break;
                 }
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
 
             }
         });
 
         GestureListener.setListener(icon6, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
                 if (decrementEnabled) {
-                    Representative(number - 5);
+                    showNumber(number - 5);
                 }
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
 
             }
         });
 
         GestureListener.setListener(icon7, new GestureListener.Run() {
             @Override
-            public void upperslip() {
+            public void slideUp() {
 
             }
 
             @Override
-            public void lowerslip() {
+            public void slideDown() {
                 if (incrementEnabled) {
-                    Representative(number + 5);
+                    showNumber(number + 5);
                 }
             }
         });
     }
 
     /*判斷代表的數字*/
-    private void Representative(int t) {
+    private void showNumber(int t) {
         // For t 0-4, icon7 gets svg_linzhu and icon6 gets svg_unlinzhu. For 5-9 the two are
         // swapped. Among icons 1-5, only icon (t mod 5)+1 gets svg_unlinzhu, e.g. t=8 marks icon4.
         switch (t) {
@@ -548,8 +548,8 @@ public class PokingVeadsView extends LinearLayout {
 
     /*assignment*/
     public void setnumber(int i) {
-        // Goes through Representative, so the OnClick listener is told about this change too.
-        Representative(i);
+        // Goes through showNumber, so the OnClick listener is told about this change too.
+        showNumber(i);
     }
 
     /*傳值*/
@@ -558,7 +558,7 @@ public class PokingVeadsView extends LinearLayout {
     }
 
     /**
-     * Must be called before setnumber, since Representative calls the listener without a null
+     * Must be called before setnumber, since showNumber calls the listener without a null
      * check.
      */
     public void setOnClick(PokingVeadsView.OnClick listener) {

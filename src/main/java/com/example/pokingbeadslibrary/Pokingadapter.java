@@ -15,11 +15,11 @@ import java.util.List;
 public class Pokingadapter extends RecyclerView.Adapter<Pokingadapter.ViewHolder> {
 
     private List<StringData> mList;
-    private int Width;
+    private int width;
 
-    public Pokingadapter(List<StringData> mList, int Width) {
+    public Pokingadapter(List<StringData> mList, int width) {
         this.mList = mList;
-        this.Width = Width;
+        this.width = width;
     }
 
     @Override
@@ -50,11 +50,11 @@ public class Pokingadapter extends RecyclerView.Adapter<Pokingadapter.ViewHolder
         // the same digit back to the list through Click.
         holder.pokingVeadsView.setnumber(Integer.parseInt(str));
 
-        // The cast only succeeds if the view's parent in layout_poking is a LinearLayout. Width is
+        // The cast only succeeds if the view's parent in layout_poking is a LinearLayout. width is
         // in pixels.
-        LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) holder.pokingVeadsView.getLayoutParams();
-        Params.width = Width;
-        holder.pokingVeadsView.setLayoutParams(Params);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.pokingVeadsView.getLayoutParams();
+        params.width = width;
+        holder.pokingVeadsView.setLayoutParams(params);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class Pokingadapter extends RecyclerView.Adapter<Pokingadapter.ViewHolder
 
     public String getNum(){
         String result = "";
-        for (int best=0; best<mList.size(); best++) {
+        for (int i=0; i<mList.size(); i++) {
             // Digits are joined in list order, e.g. "0", "4", "2" gives "042".
-            result += mList.get(best).getStr();
+            result += mList.get(i).getStr();
         }
         return result;
     }

@@ -19,7 +19,7 @@ public class MyApplication extends Application {
         EasyHttp.init(this);
         // The system property abacus.api points the app at another server, such as the stand-in.
         EasyHttp.getInstance()
-                .setBaseUrl(System.getProperty("abacus.api", API.bast))
+                .setBaseUrl(System.getProperty("abacus.api", API.base))
                 .addInterceptor(new ResultInterceptor());
     }
 

@@ -11,9 +11,9 @@ import net.telnezo.dev.android.abacus.Http.RequestData;
 
 public class Personalinformation {
 
-    public static void MyData(){
+    public static void load(){
         HashMap<String, Object> map = new HashMap<>();
-        RequestData.getpost(API.getInfo, map, new Http() {
+        RequestData.post(API.getInfo, map, new Http() {
             @Override
             public void Success(String result) {
 

@@ -41,9 +41,9 @@ public class RemainActivity extends BaseActivity {
     private MultDiviFragment multDiviFragment;
 
     /**
-     * Extra key written by cliometric and read by initView.
+     * Extra key written by openPage and read by initView.
      */
-    public static String JUNP_PAGE = "pager";
+    public static String JUMP_PAGE = "pager";
     private FragmentManager fm;
 
     @Override
@@ -60,21 +60,16 @@ public class RemainActivity extends BaseActivity {
     @Override
     protected void initView() {
         // A missing extra gives 0, the first page, and any other value is used as the page index.
-        int page = getIntent().getIntExtra(JUNP_PAGE, 0);
-        if (page == 0) {
-            pageId = 0;
-        }else {
-            pageId = page;
-        }
+        pageId = getIntent().getIntExtra(JUMP_PAGE, 0);
         showFragment(pageId);
     }
 
     /**
      * page should be 0 to 3, the indexes showFragment handles.
      */
-    public static void cliometric(Context context, int page) {
+    public static void openPage(Context context, int page) {
         Intent i = new Intent();
-        i.putExtra(JUNP_PAGE, page);
+        i.putExtra(JUMP_PAGE, page);
         i.setClass(context, RemainActivity.class);
         context.startActivity(i);
     }

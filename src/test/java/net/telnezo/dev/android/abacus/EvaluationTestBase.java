@@ -26,7 +26,7 @@ public abstract class EvaluationTestBase extends AppTestBase {
     /** Timed sections last a minute a type here, not five. */
     @org.junit.Before
     public void shortSections() {
-        net.telnezo.dev.android.abacus.Evaluation.LimitedTime.Times = 1;
+        net.telnezo.dev.android.abacus.Evaluation.LimitedTime.minutes = 1;
     }
 
     /** Decides for each problem whether the answer given is right. */

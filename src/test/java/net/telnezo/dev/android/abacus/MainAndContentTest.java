@@ -57,7 +57,7 @@ public class MainAndContentTest extends AppTestBase {
         assertTrue(shown(main, R.id.img_byl));
         assertTrue(!shown(main, R.id.tv_cp));
 
-        RemainActivity.cliometric(main, 3);
+        RemainActivity.openPage(main, 3);
         RemainActivity page3 = open(RemainActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shown(page3, R.id.img_bynjj));
         // Keys other than back, such as volume, go on to their default handling.

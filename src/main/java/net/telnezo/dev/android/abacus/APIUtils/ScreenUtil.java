@@ -21,14 +21,11 @@ public class ScreenUtil {
     public static int getScreenWidth() {
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
-        // Despite the local's name, this reads the display width.
-        int height = wm.getDefaultDisplay().getWidth();
-        return height;
+        return wm.getDefaultDisplay().getWidth();
     }
     @SuppressWarnings("deprecation")
     public static int getScreenHeight() {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 }

@@ -2,9 +2,9 @@ package net.telnezo.dev.android.abacus.Evaluation;
 
 public class LimitedTime {
  /**
-  * Shared static limit that any class can change for all readers.
+  * Minutes that each timed evaluation section lasts.
   */
- public static int Times =5;
+ public static int minutes = 5;
 
 
 

@@ -5,16 +5,15 @@ package net.telnezo.dev.android.abacus.Evaluation;
  */
 public class testData {
 
-    public testData(String subject, String answer, boolean rightandwrong) {
+    public testData(String subject, String answer, boolean right) {
         this.subject = subject;
-        // The field is named Answer with a capital, so it needs no this qualifier here.
-        Answer = answer;
-        this.rightandwrong = rightandwrong;
+        this.answer = answer;
+        this.right = right;
     }
 
     String subject;
-    String Answer;
-    boolean rightandwrong;
+    String answer;
+    boolean right;
 
     public String getSubject() {
         return subject;
@@ -25,27 +24,27 @@ public class testData {
     }
 
     public String getAnswer() {
-        return Answer;
+        return answer;
     }
 
     public void setAnswer(String answer) {
-        Answer = answer;
+        this.answer = answer;
     }
 
-    public boolean isRightandwrong() {
-        return rightandwrong;
+    public boolean isRight() {
+        return right;
     }
 
-    public void setRightandwrong(boolean rightandwrong) {
-        this.rightandwrong = rightandwrong;
+    public void setRight(boolean right) {
+        this.right = right;
     }
 
     @Override
     public String toString() {
         return "testData{" +
                 "subject='" + subject + '\'' +
-                ", Answer='" + Answer + '\'' +
-                ", rightandwrong=" + rightandwrong +
+                ", answer='" + answer + '\'' +
+                ", right=" + right +
                 '}';
     }
 }

@@ -3,7 +3,7 @@ package net.telnezo.dev.android.abacus.Http;
 public class API {
     //基础api
 
-    public static String bast = "https://api.abacus-app.example";
+    public static String base = "https://api.abacus-app.example";
     //用户注册
     public static String register = "/user/register";
     //注册获取验证码

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class RequestData {
 
-    public static void getpost(String api, HashMap<String,Object> params, final Http http){
+    public static void post(String api, HashMap<String,Object> params, final Http http){
         JSONObject jsonObject = new JSONObject(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         HttpHeaders httpHeaders = RequestHead.addHeaders(api);

@@ -61,7 +61,7 @@ public class ChangePasswordActivity extends BaseActivity {
     Button button;
     @BindView(R.id.tv_mm)
     TextView tvMm;
-    private String celep, pass, code;
+    private String phone, pass, code;
 
     @Override
     protected void setContentView() {
@@ -73,10 +73,10 @@ public class ChangePasswordActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("修改密码");
         onViewShowed(ivHome, 0);
-        TVUtils.writeBlodText(tvRegis, "修改密码", 0xFF4BB972);
-        TVUtils.writeBlodText(tvCele, 0xFF4BB972);
-        TVUtils.writeBlodText(tvYzm, 0xFF4BB972);
-        TVUtils.writeBlodText(tvMm, "新密码", 0xFF4BB972);
+        TVUtils.writeBoldText(tvRegis, "修改密码", 0xFF4BB972);
+        TVUtils.writeBoldText(tvCele, 0xFF4BB972);
+        TVUtils.writeBoldText(tvYzm, 0xFF4BB972);
+        TVUtils.writeBoldText(tvMm, "新密码", 0xFF4BB972);
         button.setBackgroundResource(R.mipmap.xg);
         titleView.setBackgroundColor(Color.WHITE);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity {
         btnCountdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Code();
+                getCode();
 
             }
         });
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rapist();//修改密码
+                validation();//修改密码
 
             }
         });
@@ -111,17 +111,17 @@ public class ChangePasswordActivity extends BaseActivity {
     /**
      * 校验手机号，开始计时并获取验证码
      */
-    private void Code() {
-        celep = etCelephone.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+    private void getCode() {
+        phone = etCelephone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
 
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
 
             countDown();
-            RegistrationVerificationCode(celep);//获取验证码请求
+            requestVerificationCode(phone);//获取验证码请求
         }
 
     }
@@ -129,10 +129,10 @@ public class ChangePasswordActivity extends BaseActivity {
     /**
      * 获取验证码发起请求
      */
-    private void RegistrationVerificationCode(final String phone) {
+    private void requestVerificationCode(final String phone) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        RequestData.getpost(API.RegistrationVerificationCode, params, new Http() {
+        RequestData.post(API.RegistrationVerificationCode, params, new Http() {
             @Override
             public void Success(String s) {
                 VerificationCodeEntity bean = new Gson().fromJson(s, VerificationCodeEntity.class);
@@ -157,20 +157,20 @@ public class ChangePasswordActivity extends BaseActivity {
     /**
      * 点击修改密码
      */
-    private void rapist() {
-        celep = etCelephone.getText().toString();
+    private void validation() {
+        phone = etCelephone.getText().toString();
         pass = etMm.getText().toString();
         code = etYzm.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
         } else if (TextUtils.isEmpty(code)) {
             showToast("请填写验证码!");
         } else if (TextUtils.isEmpty(pass)) {
             showToast("请填写密码!");
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
-            updatePassword(celep, pass, code);
+            updatePassword(phone, pass, code);
 
         }
 
@@ -199,7 +199,7 @@ public class ChangePasswordActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("password", password);
         params.put("code", code);
-        RequestData.getpost(API.updatePassword, params, new Http() {
+        RequestData.post(API.updatePassword, params, new Http() {
             @Override
             public void Success(String s) {
                 VerificationCodeEntity bean = new Gson().fromJson(s, VerificationCodeEntity.class);
@@ -229,7 +229,7 @@ public class ChangePasswordActivity extends BaseActivity {
         params.put("account", account);
         params.put("password", password);
         params.put("type", 0);
-        RequestData.getpost(API.login, params, new Http() {
+        RequestData.post(API.login, params, new Http() {
             @Override
             public void Success(String s) {
                 LoginEntity bean = new Gson().fromJson(s, LoginEntity.class);
@@ -237,7 +237,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                 SPManager.putToken(auth);
                 dismissDialog();
-                Personalinformation.MyData();
+                Personalinformation.load();
                 startActivity(new Intent(ChangePasswordActivity.this, RemainActivity.class));
                 finish();
 

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import net.telnezo.dev.android.abacus.APIUtils.HttpUtilS;
+import net.telnezo.dev.android.abacus.APIUtils.WeChatConfig;
 import net.telnezo.dev.android.abacus.APIUtils.SPManager;
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.TVUtils;
@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        writeBlodText(tvLogin);
-        writeBlodText(tvZh);
-        writeBlodText(tvMm);
+        writeBoldText(tvLogin);
+        writeBoldText(tvZh);
+        writeBoldText(tvMm);
 
     }
 
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
             String phone = SPUtil.getString(LoginActivity.this, "账号", "0");
             loginName.setText(phone);
             showDialog();
-            RequestData.getpost(API.getInfo, new HashMap<String, Object>(), new Http() {
+            RequestData.post(API.getInfo, new HashMap<String, Object>(), new Http() {
                 @Override
                 public void Success(String s) {
                     dismissDialog();
@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
      * 点击微信登录
      */
     private void loginToWeiXin() {
-        final IWXAPI mApi = WXAPIFactory.createWXAPI(this, HttpUtilS.APP_ID, true);
-        mApi.registerApp(HttpUtilS.APP_ID);
+        final IWXAPI mApi = WXAPIFactory.createWXAPI(this, WeChatConfig.APP_ID, true);
+        mApi.registerApp(WeChatConfig.APP_ID);
         if (mApi != null && mApi.isWXAppInstalled()) {
             //发送授权登录信息
             SendAuth.Req req = new SendAuth.Req();
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
         params.put("account", account);
         params.put("password", password);
         params.put("type", 0);
-        RequestData.getpost(API.login, params, new Http() {
+        RequestData.post(API.login, params, new Http() {
             @Override
             public void Success(String s) {
                 SPUtil.putString(LoginActivity.this, "账号", account);
@@ -192,8 +192,8 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    public void writeBlodText(TextView textView) {//设置字体
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.textoath);
+    public void writeBoldText(TextView textView) {//设置字体
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.fontPath);
         textView.setTypeface(typeFace);
     }
 

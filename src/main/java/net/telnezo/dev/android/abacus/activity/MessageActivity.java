@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity {
 
     private List<Msg> msgList;
 
-    String src;
+    String json;
 
 
     @Override
@@ -88,9 +88,9 @@ public class MessageActivity extends BaseActivity {
         selectInformationByUser();
     }
 
-    private void forHttp() {//得到数据后出发的循环增加到recycleList中
+    private void showMessages() {//得到数据后出发的循环增加到recycleList中
 
-        newsEntity bean = new Gson().fromJson(src, newsEntity.class);
+        newsEntity bean = new Gson().fromJson(json, newsEntity.class);
         for (int i = 0; i < bean.getData().size(); i++) {
             Msg msg = new Msg(bean.getData().get(i).getCreateTime(), bean.getData().get(i).getContent());
             msgList.add(msg);
@@ -121,12 +121,12 @@ public class MessageActivity extends BaseActivity {
      */
     public void selectInformationByUser() {
         HashMap<String, Object> params = new HashMap<>();
-        RequestData.getpost(API.selectInformationByUser, params, new Http() {
+        RequestData.post(API.selectInformationByUser, params, new Http() {
             @Override
             public void Success(String s) {
-                Personalinformation.MyData();
-                src = s;
-                forHttp();
+                Personalinformation.load();
+                json = s;
+                showMessages();
 
             }
 

@@ -79,15 +79,15 @@ public class RegisteredActivity extends BaseActivity {
     Button button;
     @BindView(R.id.et_sp)
     Spinner spinner;
-    private String celep, code, pass;
+    private String phone, code, pass;
     private long time;
-    MyAdapter _MyAdapter;
+    MyAdapter schoolAdapter;
     List<Person> persons = new ArrayList();
     /**
      * Starts at -1, the same id as the "no school" placeholder at index 0, so schoolNo is -1 when
      * the user never picks a school.
      */
-    int xiaoquID = -1;
+    int schoolNo = -1;
 
     @Override
     protected void setContentView() {
@@ -100,11 +100,11 @@ public class RegisteredActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        writeBlodText(tvRegis);
-        writeBlodText(tvCele);
-        writeBlodText(tvYzm);
-        writeBlodText(tvMm);
-        writeBlodText(tvMmm);
+        writeBoldText(tvRegis);
+        writeBoldText(tvCele);
+        writeBoldText(tvYzm);
+        writeBoldText(tvMm);
+        writeBoldText(tvMmm);
         titleView.setBackgroundColor(0xFFFFFFFF);
         onViewShowed(ivHome, 0);
         tvTitle.setText("注册");
@@ -114,15 +114,15 @@ public class RegisteredActivity extends BaseActivity {
     protected void initView() {
         // Fills persons with the placeholder before the adapter is built. The adapter wraps this
         // same list, so rows appended when the request returns show up after notifyDataSetChanged.
-        Getschool();
-        _MyAdapter = new MyAdapter(this, persons);
-        spinner.setAdapter(_MyAdapter);
+        getSchools();
+        schoolAdapter = new MyAdapter(this, persons);
+        spinner.setAdapter(schoolAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position maps straight into persons because the adapter holds the same list.
                 // Position 0 yields -1.
-                xiaoquID = persons.get(i).getID();
+                schoolNo = persons.get(i).getID();
             }
 
             @Override
@@ -132,8 +132,8 @@ public class RegisteredActivity extends BaseActivity {
         });
     }
 
-    public void writeBlodText(TextView textView) {
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.textoath);
+    public void writeBoldText(TextView textView) {
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.fontPath);
         textView.setTypeface(typeFace);
     }
 
@@ -142,10 +142,10 @@ public class RegisteredActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.btn_countdown:
-                Code();
+                getCode();
                 break;
             case R.id.button:
-                rapist();
+                validation();
                 break;
 
             case R.id.iv_back:
@@ -158,15 +158,15 @@ public class RegisteredActivity extends BaseActivity {
      * Checks for empty before format, so the user sees the more specific message. The countdown
      * starts before the request is sent and keeps running whatever the server answers.
      */
-    private void Code() {
-        celep = etCelephone.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+    private void getCode() {
+        phone = etCelephone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
             countDown();
-            RegistrationVerificationCode(celep);
+            requestVerificationCode(phone);
         }
     }
 
@@ -174,20 +174,20 @@ public class RegisteredActivity extends BaseActivity {
      * Fields are checked in this order and only the first failure is shown. The password only has
      * to be non-empty. The progress dialog shown here is dismissed in the loginHttp callbacks.
      */
-    private void rapist() {
-        celep = etCelephone.getText().toString();
+    private void validation() {
+        phone = etCelephone.getText().toString();
         code = etYzm.getText().toString();
         pass = etMm.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
         } else if (TextUtils.isEmpty(code)) {
             showToast("请填写验证码!");
         } else if (TextUtils.isEmpty(pass)) {
             showToast("请填写密码!");
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
-            Register(celep, pass, code);
+            register(phone, pass, code);
             showDialog();
 
         }
@@ -224,10 +224,10 @@ public class RegisteredActivity extends BaseActivity {
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
-    private void RegistrationVerificationCode(String phone) {
+    private void requestVerificationCode(String phone) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        RequestData.getpost(API.RegistrationVerificationCode, map, new Http() {
+        RequestData.post(API.RegistrationVerificationCode, map, new Http() {
             @Override
             public void Error(String response) {
 
@@ -249,13 +249,13 @@ public class RegisteredActivity extends BaseActivity {
         });
     }
 
-    private void Register(String phone, String password, String verifyCode) {
+    private void register(String phone, String password, String verifyCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
         map.put("code", verifyCode);
-        map.put("schoolNo", xiaoquID);
-        RequestData.getpost(API.register, map, new Http() {
+        map.put("schoolNo", schoolNo);
+        RequestData.post(API.register, map, new Http() {
             @Override
             public void Error(String response) {
                 Toast.makeText(RegisteredActivity.this, response, Toast.LENGTH_SHORT).show();
@@ -286,7 +286,7 @@ public class RegisteredActivity extends BaseActivity {
         map.put("account", account);
         map.put("password", password);
         map.put("type", 0);
-        RequestData.getpost(API.login, map, new Http() {
+        RequestData.post(API.login, map, new Http() {
             @Override
             public void Error(String response) {
                 Toast.makeText(RegisteredActivity.this, response, Toast.LENGTH_SHORT).show();
@@ -298,8 +298,8 @@ public class RegisteredActivity extends BaseActivity {
                 LoginEntity entity = new Gson().fromJson(json, LoginEntity.class);
                 // The token is saved before RemainActivity starts. finish() removes the
                 // registration screen from the back stack.
-                String tokkeis = entity.getData().getToken();
-                SPManager.putToken(tokkeis);
+                String token = entity.getData().getToken();
+                SPManager.putToken(token);
                 dismissDialog();
                 startActivity(new Intent(RegisteredActivity.this, RemainActivity.class));
                 finish();
@@ -307,14 +307,13 @@ public class RegisteredActivity extends BaseActivity {
         });
     }
 
-    public void Getschool() {
+    public void getSchools() {
         // Clearing and re-adding the placeholder keeps it at index 0 and stops repeated calls from
         // duplicating rows.
         persons.clear();
-        Person dao = new Person(-1, "不选择校区");
-        persons.add(dao);
+        persons.add(new Person(-1, "不选择校区"));
         HashMap<String, Object> map = new HashMap<>();
-        RequestData.getpost(API.school, map, new Http() {
+        RequestData.post(API.school, map, new Http() {
 
             @Override
             public void Error(String json) {
@@ -329,7 +328,7 @@ public class RegisteredActivity extends BaseActivity {
                     Person data = new Person(personData.getData().get(i).getId(), personData.getData().get(i).getName());
                     persons.add(data);
                 }
-                _MyAdapter.notifyDataSetChanged();
+                schoolAdapter.notifyDataSetChanged();
             }
         });
     }

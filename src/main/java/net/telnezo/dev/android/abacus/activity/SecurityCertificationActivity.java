@@ -78,15 +78,15 @@ public class SecurityCertificationActivity extends BaseActivity {
     Button button;
     @BindView(R.id.et_sp)
     Spinner spinner;
-    private String celep, code, pass;
+    private String phone, code, pass;
     private long time;
-    MyAdapter _MyAdapter;
+    MyAdapter schoolAdapter;
     List<Person> persons = new ArrayList();
     /**
      * Defaults to 0, not -1, until the spinner reports a selection. After that, index 0 gives the
      * placeholder's -1.
      */
-    int xiaoquID;
+    int schoolNo;
 
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     @Override
@@ -100,11 +100,11 @@ public class SecurityCertificationActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        writeBlodText(tvRegis);
-        writeBlodText(tvCele);
-        writeBlodText(tvYzm);
-        writeBlodText(tvMm);
-        writeBlodText(tvMmm);
+        writeBoldText(tvRegis);
+        writeBoldText(tvCele);
+        writeBoldText(tvYzm);
+        writeBoldText(tvMm);
+        writeBoldText(tvMmm);
         titleView.setBackgroundColor(0xFFFFFFFF);
         onViewShowed(ivHome, 0);
         tvTitle.setText("");
@@ -114,14 +114,14 @@ public class SecurityCertificationActivity extends BaseActivity {
     protected void initView() {
         // Fills persons with the placeholder before the adapter is built. Rows that arrive later
         // appear after notifyDataSetChanged.
-        Getschool();
-        _MyAdapter = new MyAdapter(this, persons);
-        spinner.setAdapter(_MyAdapter);
+        getSchools();
+        schoolAdapter = new MyAdapter(this, persons);
+        spinner.setAdapter(schoolAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position indexes persons directly because the adapter shares the list.
-                xiaoquID = persons.get(i).getID();
+                schoolNo = persons.get(i).getID();
             }
 
             @Override
@@ -131,8 +131,8 @@ public class SecurityCertificationActivity extends BaseActivity {
         });
     }
 
-    public void writeBlodText(TextView textView) {
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.textoath);
+    public void writeBoldText(TextView textView) {
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), TVUtils.fontPath);
         textView.setTypeface(typeFace);
     }
 
@@ -141,10 +141,10 @@ public class SecurityCertificationActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.btn_countdown:
-                Code();
+                getCode();
                 break;
             case R.id.button:
-                rapist();
+                validation();
                 break;
 
             case R.id.iv_back:
@@ -157,15 +157,15 @@ public class SecurityCertificationActivity extends BaseActivity {
      * Checks for empty before format. The countdown starts before the request and runs regardless
      * of the outcome.
      */
-    private void Code() {
-        celep = etCelephone.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+    private void getCode() {
+        phone = etCelephone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
             countDown();
-            RegistrationVerificationCode(celep);
+            requestVerificationCode(phone);
         }
     }
 
@@ -173,20 +173,20 @@ public class SecurityCertificationActivity extends BaseActivity {
      * The first failing check wins and the password only has to be non-empty. The dialog shown
      * here is dismissed in the bindPhone callbacks.
      */
-    private void rapist() {
-        celep = etCelephone.getText().toString();
+    private void validation() {
+        phone = etCelephone.getText().toString();
         code = etYzm.getText().toString();
         pass = etMm.getText().toString();
-        if (TextUtils.isEmpty(celep)) {
+        if (TextUtils.isEmpty(phone)) {
             showToast("请填写手机号!");
         } else if (TextUtils.isEmpty(code)) {
             showToast("请填写验证码!");
         } else if (TextUtils.isEmpty(pass)) {
             showToast("请填写密码!");
-        } else if (!AccountValidatorUtil.isMobile(celep)) {
+        } else if (!AccountValidatorUtil.isMobile(phone)) {
             showToast("请正确填写手机号!");
         } else {
-            Register(celep, pass, code);
+            bindPhone(phone, pass, code);
             showDialog();
         }
     }
@@ -221,10 +221,10 @@ public class SecurityCertificationActivity extends BaseActivity {
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
-    private void RegistrationVerificationCode(String phone) {
+    private void requestVerificationCode(String phone) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        RequestData.getpost(API.RegistrationVerificationCode, map, new Http() {
+        RequestData.post(API.RegistrationVerificationCode, map, new Http() {
             @Override
             public void Error(String response) {
                 Toast.makeText(SecurityCertificationActivity.this, response, Toast.LENGTH_SHORT).show();
@@ -246,13 +246,13 @@ public class SecurityCertificationActivity extends BaseActivity {
         });
     }
 
-    private void Register(String phone, String password, String verifyCode) {
+    private void bindPhone(String phone, String password, String verifyCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
         map.put("code", verifyCode);
-        map.put("schoolNo", xiaoquID);
-        RequestData.getpost(API.bindPhone, map, new Http() {
+        map.put("schoolNo", schoolNo);
+        RequestData.post(API.bindPhone, map, new Http() {
             @Override
             public void Error(String response) {
                 Toast.makeText(SecurityCertificationActivity.this, response, Toast.LENGTH_SHORT).show();
@@ -275,13 +275,12 @@ public class SecurityCertificationActivity extends BaseActivity {
         });
     }
 
-    public void Getschool() {
+    public void getSchools() {
         // Reset to only the placeholder, so repeated calls keep it at index 0 without duplicates.
         persons.clear();
-        Person dao = new Person(-1, "不选择校区");
-        persons.add(dao);
+        persons.add(new Person(-1, "不选择校区"));
         HashMap<String, Object> map = new HashMap<>();
-        RequestData.getpost(API.school, map, new Http() {
+        RequestData.post(API.school, map, new Http() {
 
             @Override
             public void Error(String json) {
@@ -296,7 +295,7 @@ public class SecurityCertificationActivity extends BaseActivity {
                     Person data = new Person(personData.getData().get(i).getId(), personData.getData().get(i).getName());
                     persons.add(data);
                 }
-                _MyAdapter.notifyDataSetChanged();
+                schoolAdapter.notifyDataSetChanged();
             }
         });
     }

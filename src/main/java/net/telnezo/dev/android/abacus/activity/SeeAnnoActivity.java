@@ -52,7 +52,7 @@ public class SeeAnnoActivity extends BaseActivity {
     /**
      * Kept as a field so the sign-up click listener reads the id of the loaded item.
      */
-    int ID;  //活动ID
+    int id;  //活动ID
     int noticeType;// 1为公告  2 为活动
 
     @Override
@@ -62,7 +62,7 @@ public class SeeAnnoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        TVUtils.writeBlodText(tvHdbt, 0xff4bb972);//写中文 看上去比较粗
+        TVUtils.writeBoldText(tvHdbt, 0xff4bb972);//写中文 看上去比较粗
         // Missing extra gives 0, which matches no case in initView, so no request is sent and the
         // layout stays as inflated.
         noticeType = getIntent().getIntExtra("intmsg", 0); //获取是公告还是活动
@@ -72,10 +72,10 @@ public class SeeAnnoActivity extends BaseActivity {
     protected void initView() {
         switch (noticeType) {
             case 1:
-                Notice(API.announcementActivity); //公告
+                loadNotice(API.announcementActivity); //公告
                 break;
             case 2:
-                Notice(API.competitionActivity);  //活动
+                loadNotice(API.competitionActivity);  //活动
                 break;
 
         }
@@ -101,10 +101,10 @@ public class SeeAnnoActivity extends BaseActivity {
 
 
     //查看公告
-    public void Notice(String api) {
+    public void loadNotice(String api) {
         HashMap<String, Object> map = new HashMap<>();
         // Request body is empty; the endpoint alone selects announcement or activity.
-        RequestData.getpost(api, map, new Http() {
+        RequestData.post(api, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -140,16 +140,16 @@ public class SeeAnnoActivity extends BaseActivity {
 
                 // The views are switched before parsing, so a parse failure still leaves the
                 // content panel visible.
-                shouData(s);
+                showData(s);
             }
         });
     }
 
 
     //数据回来后做事
-    private void shouData(String src) {
+    private void showData(String src) {
         NoticeEntity data = new Gson().fromJson(src, NoticeEntity.class);
-        ID = data.getData().getId();
+        id = data.getData().getId();
 
         tvHdbt.setText(data.getData().getTitle()); //活动
         tvMasses.setText(data.getData().getContent()); // 活动内容
@@ -169,7 +169,7 @@ public class SeeAnnoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (apply != 1) {
-                    makeDialog(ID);
+                    makeDialog(id);
 
                 } else {
                     finish();
@@ -189,7 +189,7 @@ public class SeeAnnoActivity extends BaseActivity {
 
     // 是否报名
 
-    private void makeDialog(final int s) {
+    private void makeDialog(final int id) {
         // Confirming closes the dialog, sends the sign-up and finishes at once, without waiting
         // for the server reply.
         new ComClickDialog(SeeAnnoActivity.this, R.layout.dialog_is_ayout, R.style.Dialog_Transparent) {
@@ -221,7 +221,7 @@ public class SeeAnnoActivity extends BaseActivity {
                     public void onClick(View v) {
 
                         dismiss();
-                        signup(s);
+                        signup(id);
                         finish();
                         overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
 
@@ -235,11 +235,11 @@ public class SeeAnnoActivity extends BaseActivity {
     }
 
     //报名
-    public void signup(int ID) {
+    public void signup(int id) {
         // The "id" key carries the activity id taken from the loaded data.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", ID);
-        RequestData.getpost(API.eventsToSignUp, map, new Http() {
+        map.put("id", id);
+        RequestData.post(API.eventsToSignUp, map, new Http() {
             @Override
             public void Error(String s) {
                 // Uses the application context because the activity has usually finished by the

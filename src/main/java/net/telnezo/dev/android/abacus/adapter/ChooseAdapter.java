@@ -23,7 +23,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.ChooseVH> 
 
     private Context context;
     private List<Choose> list;
-    OnMoneyClick onMoneyClick;
+    OnChooseClick onChooseClick;
     private Map<Integer, Boolean> map = new HashMap<>();
     /**
      * -1 means no item is checked. getCheckedPosition() returns this value unchanged.
@@ -48,8 +48,8 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.ChooseVH> 
     /**
      * 对点击事件的监听
      */
-    public void OnCheckMoney(OnMoneyClick onMoneyClick) {
-        this.onMoneyClick = onMoneyClick;
+    public void setOnChooseClick(OnChooseClick onChooseClick) {
+        this.onChooseClick = onChooseClick;
     }
 
     /**
@@ -101,8 +101,8 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.ChooseVH> 
         holder.cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onMoneyClick != null) {
-                    onMoneyClick.onclick(v, position);
+                if (onChooseClick != null) {
+                    onChooseClick.onclick(v, position);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.ChooseVH> 
             cb = (CheckBox) itemView.findViewById(R.id.b_one);
         }
     }
-    public interface OnMoneyClick {
+    public interface OnChooseClick {
         void onclick(View v, int position);
     }
 }

@@ -40,9 +40,9 @@ public class KeyListAdapter extends RecyclerView.Adapter<KeyListAdapter.ListVH> 
     @Override
     public void onBindViewHolder(ListVH holder, final int position) {
         // String.valueOf on the Integer writes "null" for a null list entry instead of throwing.
-        holder.num.setText("" + String.valueOf(integerList.get(position)));
+        holder.num.setText(String.valueOf(integerList.get(position)));
         // Runs after setText on every bind, so recycled views get it again with their new text.
-        TVUtils.writeBlodText(holder.num);
+        TVUtils.writeBoldText(holder.num);
         holder.num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgVH> {
         holder.time.setText(mLists.get(position).getTime());
         holder.msg.setText(mLists.get(position).getMsg());
         // Every row gets the same R.mipmap.xx icon, whatever the Msg contains.
-        GlideUtil.putLocalImg(context,R.mipmap.xx,holder.icos);
+        GlideUtil.putLocalImg(context,R.mipmap.xx,holder.icon);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgVH> {
     }
 
     class MsgVH extends RecyclerView.ViewHolder {
-        ImageView icos;
+        ImageView icon;
         TextView time;
         TextView msg;
 
         public MsgVH(View itemView) {
             super(itemView);
-            icos = (ImageView) itemView.findViewById(R.id.img_msgicon);
+            icon = (ImageView) itemView.findViewById(R.id.img_msgicon);
             time = (TextView) itemView.findViewById(R.id.tv_time);
             msg = (TextView) itemView.findViewById(R.id.tv_messags);
         }

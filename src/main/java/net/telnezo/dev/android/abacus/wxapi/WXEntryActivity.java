@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import net.telnezo.dev.android.abacus.APIUtils.HttpUtilS;
+import net.telnezo.dev.android.abacus.APIUtils.WeChatConfig;
 import net.telnezo.dev.android.abacus.APIUtils.SPManager;
 import net.telnezo.dev.android.abacus.EntityClass.LoginEntity;
 import net.telnezo.dev.android.abacus.Http.API;
@@ -35,7 +35,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        iwxapi = WXAPIFactory.createWXAPI(this, HttpUtilS.APP_ID, false);
+        iwxapi = WXAPIFactory.createWXAPI(this, WeChatConfig.APP_ID, false);
         // handleIntent passes the incoming intent to onReq or onResp. Without this call, no result
         // reaches this class.
         iwxapi.handleIntent(getIntent(), this);//必须调用此句话
@@ -80,21 +80,20 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         super.onPause();
     }
 
-    private void loginHttp(String t) {
-        HashMap<String, Object> postMap;
-        postMap = new HashMap<String, Object>();
-        postMap.put("code", t);
+    private void loginHttp(String code) {
+        HashMap<String, Object> postMap = new HashMap<String, Object>();
+        postMap.put("code", code);
         postMap.put("type", 1);
-        RequestData.getpost(API.login, postMap, new Http() {
+        RequestData.post(API.login, postMap, new Http() {
             @Override
-            public void Error(String Data) {
+            public void Error(String data) {
 
-                Toast.makeText(WXEntryActivity.this, Data, Toast.LENGTH_SHORT).show();
+                Toast.makeText(WXEntryActivity.this, data, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void Success(String Data) {
-                LoginEntity loginEntity = new Gson().fromJson(Data, LoginEntity.class);
+            public void Success(String data) {
+                LoginEntity loginEntity = new Gson().fromJson(data, LoginEntity.class);
                 String token = loginEntity.getData().getToken();
                 // The token is saved before either branch. isBindPhone 0 leads to phone binding,
                 // and any other value goes to RemainActivity.

@@ -68,11 +68,11 @@ public class AbilitytestActivity1 extends BaseActivity {
     private CountDownTimer timer2;
     private CountDownTimer timer3;
     private boolean canClick = false;
-    List<testData> list_1 = new ArrayList<>();
+    List<testData> questions = new ArrayList<>();
     /**
      * Advanced only by the "next" button of the result dialog.
      */
-    int size = 0; //题目索引值
+    int questionIndex = 0; //题目索引值
     /**
      * Seconds elapsed in the answer phase; reset to 0 before each answer timer starts.
      */
@@ -103,7 +103,7 @@ public class AbilitytestActivity1 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AbilitytestActivity1.this, 1);
+                RemainActivity.openPage(AbilitytestActivity1.this, 1);
             }
         });
     }
@@ -122,7 +122,7 @@ public class AbilitytestActivity1 extends BaseActivity {
                 int keyNum = position + 1;
                 // True only from the end of the question display until a result dialog opens.
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -134,7 +134,7 @@ public class AbilitytestActivity1 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        GetData();
+        loadData();
     }
 
     @Override
@@ -155,11 +155,11 @@ public class AbilitytestActivity1 extends BaseActivity {
         super.onDestroy();
     }
 
-    public void GetData() {
+    public void loadData() {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", SPUtil.getInt("能力测评", 0));
-        RequestData.getpost(API.startCompetencyAssessment, map, new Http() {
+        RequestData.post(API.startCompetencyAssessment, map, new Http() {
             @Override
             public void Error(String message) {
                 dismissDialog();
@@ -177,10 +177,10 @@ public class AbilitytestActivity1 extends BaseActivity {
                 List<Evaluation1.DataBean.LookForPpositiveBean> lookForPpositive = evaluation.getData().getLookForPpositive();
                 // An empty question list goes straight to scoring with a score of 0.
                 for (int i = 0; i < lookForPpositive.size(); i++) {
-                    list_1.add(new testData(lookForPpositive.get(i).getMathematicalProblem(), lookForPpositive.get(i).getResult(), false));
+                    questions.add(new testData(lookForPpositive.get(i).getMathematicalProblem(), lookForPpositive.get(i).getResult(), false));
                 }
                 dismissDialog();
-                Outofthequestion();
+                nextQuestion();
             }
         });
     }
@@ -188,22 +188,22 @@ public class AbilitytestActivity1 extends BaseActivity {
     /**
      * 出题
      */
-    private void Outofthequestion() {
+    private void nextQuestion() {
 
         // Once every question has been shown, the count of correct answers is saved and the next
         // test is offered.
-        if (size < list_1.size()) {
-            continuaOverride(list_1.get(size).getSubject());
-            System.out.println("题目" + list_1.get(size).getSubject());
-            ANSWER = list_1.get(size).getAnswer();
+        if (questionIndex < questions.size()) {
+            showQuestion(questions.get(questionIndex).getSubject());
+            System.out.println("题目" + questions.get(questionIndex).getSubject());
+            ANSWER = questions.get(questionIndex).getAnswer();
         } else {
-            int nt = 0;
-            for (int i = 0; i < list_1.size(); i++) {
-                if (list_1.get(i).isRightandwrong()) {
-                    nt++;
+            int correct = 0;
+            for (int i = 0; i < questions.size(); i++) {
+                if (questions.get(i).isRight()) {
+                    correct++;
                 }
             }
-            SPUtil.putInt("看数点数",nt);
+            SPUtil.putInt("看数点数",correct);
             // The message names the next section, not this one.
             clickTwoDialog("听数点数");
         }
@@ -239,7 +239,7 @@ public class AbilitytestActivity1 extends BaseActivity {
         }.show();
     }
 
-    private void continuaOverride(final String question) {
+    private void showQuestion(final String question) {
         formula.setText("正在出题");
         // Three phases, each started from the previous onFinish: a 4 s countdown, a 4 s question
         // display, then the answer window. Integer division floors the seconds, so 3999 ms shows
@@ -275,7 +275,7 @@ public class AbilitytestActivity1 extends BaseActivity {
 
                             @Override
                             public void onFinish() {
-                                Dialog("答题时间到");
+                                resultDialog("答题时间到");
                             }
                         }.start();
                     }
@@ -288,7 +288,7 @@ public class AbilitytestActivity1 extends BaseActivity {
      * 键盘输入
      * x为键盘键位
      */
-    private void calculatorLocation(int x) {
+    private void keyPressed(int x) {
             if (x <= 9) {
                 sb.append(x);
                 tvScreen.setText(sb + "");
@@ -306,11 +306,11 @@ public class AbilitytestActivity1 extends BaseActivity {
                 if(input.equals(ANSWER)){
                     // Only correct answers set the flag; wrong and timed-out ones stay false for
                     // the score.
-                    list_1.get(size).setRightandwrong(true);
-                    Dialog("回答正确");
+                    questions.get(questionIndex).setRight(true);
+                    resultDialog("回答正确");
                 }else{
                     tvScreen.setText("0");
-                    Dialog("回答错误");
+                    resultDialog("回答错误");
                 }
             }
 
@@ -319,7 +319,7 @@ public class AbilitytestActivity1 extends BaseActivity {
     /**
      * Each field is nulled after cancelling, so repeated calls do nothing.
      */
-    private void stops() {
+    private void stopTimers() {
         if (timer1 != null) {
             timer1.cancel();
             timer1 = null;
@@ -337,10 +337,10 @@ public class AbilitytestActivity1 extends BaseActivity {
     /**
      * 弹框
      */
-    private void Dialog(final String message) {
+    private void resultDialog(final String message) {
         // Cancelling first keeps the answer timer's onFinish from opening a second dialog.
         // Clearing canClick blocks the keys while the dialog is up.
-        stops();
+        stopTimers();
         canClick = false;
 
         tvScreen.setText("");
@@ -364,11 +364,11 @@ public class AbilitytestActivity1 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        // The index moves only here; Outofthequestion then shows either the next
+                        // The index moves only here; nextQuestion then shows either the next
                         // question or the score.
-                        size++;
-                        stops();
-                        Outofthequestion();
+                        questionIndex++;
+                        stopTimers();
+                        nextQuestion();
                     }
                 });
             }

@@ -62,8 +62,8 @@ public class AbilitytestActivity2 extends BaseActivity {
     private CountDownTimer timer2;
     private CountDownTimer timer3;
     private boolean canClick = false;
-    List<testData> list_1 = new ArrayList<>();
-    int size = 0; //题目索引值
+    List<testData> questions = new ArrayList<>();
+    int questionIndex = 0; //题目索引值
 
     /**
      * The speech timer can tick more than once; this flag makes the question play only once per
@@ -96,7 +96,7 @@ public class AbilitytestActivity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AbilitytestActivity2.this, 1);
+                RemainActivity.openPage(AbilitytestActivity2.this, 1);
             }
         });
     }
@@ -114,7 +114,7 @@ public class AbilitytestActivity2 extends BaseActivity {
                 // 10 becomes 11.
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -132,16 +132,16 @@ public class AbilitytestActivity2 extends BaseActivity {
         Evaluation1 evaluation = gson.fromJson(SPUtil.getString(this, "能力测评题目", ""), Evaluation1.class);
         List<Evaluation1.DataBean.ListenToAFewPositiveBean> listenToAFewPositive = evaluation.getData().getListenToAFewPositive();
         for (int i = 0; i < listenToAFewPositive.size(); i++) {
-            list_1.add(new testData(listenToAFewPositive.get(i).getMathematicalProblem(), listenToAFewPositive.get(i).getResult(), false));
+            questions.add(new testData(listenToAFewPositive.get(i).getMathematicalProblem(), listenToAFewPositive.get(i).getResult(), false));
         }
         // The first question starts at once, with no loading step.
-        Outofthequestion();
+        nextQuestion();
     }
 
     @Override
     protected void onDestroy() {
         // Cancels all three timers so none fires after the activity is gone.
-        stops();
+        stopTimers();
         super.onDestroy();
     }
 
@@ -176,26 +176,26 @@ public class AbilitytestActivity2 extends BaseActivity {
     /**
      * 出题
      */
-    private void Outofthequestion() {
+    private void nextQuestion() {
 
-        if (size < list_1.size()) {
-            continuaOverride1(list_1.get(size).getSubject());
-            System.out.println("题目" + list_1.get(size).getSubject());
-            ANSWER = list_1.get(size).getAnswer();
+        if (questionIndex < questions.size()) {
+            showQuestion(questions.get(questionIndex).getSubject());
+            System.out.println("题目" + questions.get(questionIndex).getSubject());
+            ANSWER = questions.get(questionIndex).getAnswer();
         } else {
-            int nt = 0;
-            for (int i = 0; i < list_1.size(); i++) {
-                if (list_1.get(i).isRightandwrong()) {
-                    nt++;
+            int correct = 0;
+            for (int i = 0; i < questions.size(); i++) {
+                if (questions.get(i).isRight()) {
+                    correct++;
                 }
             }
-            SPUtil.putInt("听数点数", nt);
+            SPUtil.putInt("听数点数", correct);
             // The message names the next section, which opens as AbilitytestActivity3.
             clickTwoDialog("看数反数");
         }
     }
 
-    private void continuaOverride1(final String subject) {
+    private void showQuestion(final String subject) {
         // Reset for each question so every new subject is spoken.
         shouldPlay = true;
         formula.setText("正在出题");
@@ -239,7 +239,7 @@ public class AbilitytestActivity2 extends BaseActivity {
 
                             @Override
                             public void onFinish() {
-                                Dialog("答题时间到");
+                                resultDialog("答题时间到");
                             }
                         }.start();
                     }
@@ -252,7 +252,7 @@ public class AbilitytestActivity2 extends BaseActivity {
      * 键盘输入
      * x为键盘键位
      */
-    private void calculatorLocation(int x) {
+    private void keyPressed(int x) {
         if (x <= 9) {
                 sb.append(x);
                 tvScreen.setText(sb + "");
@@ -271,17 +271,17 @@ public class AbilitytestActivity2 extends BaseActivity {
             String input = tvScreen.getText().toString();
             if(input.equals(ANSWER)){
                 // Only correct answers are flagged; the others stay false for the score.
-                list_1.get(size).setRightandwrong(true);
-                Dialog("回答正确");
+                questions.get(questionIndex).setRight(true);
+                resultDialog("回答正确");
             }else{
                 tvScreen.setText("0");
-                Dialog("回答错误");
+                resultDialog("回答错误");
             }
         }
 
     }
 
-    private void stops() {
+    private void stopTimers() {
         if (timer1 != null) {
             timer1.cancel();
             timer1 = null;
@@ -299,10 +299,10 @@ public class AbilitytestActivity2 extends BaseActivity {
     /**
      * 弹框
      */
-    private void Dialog(final String message) {
+    private void resultDialog(final String message) {
         // Cancelling first keeps the answer timer from opening a second dialog. Clearing canClick
         // blocks the keys while the dialog is open.
-        stops();
+        stopTimers();
         tvScreen.setText("");
         canClick = false;
         sb.setLength(0);
@@ -326,10 +326,10 @@ public class AbilitytestActivity2 extends BaseActivity {
                     public void onClick(View v) {
                         dismiss();
                         // This is the only place the question index advances.
-                        size++;
+                        questionIndex++;
 
-                        stops();
-                        Outofthequestion();
+                        stopTimers();
+                        nextQuestion();
                     }
                 });
             }

@@ -59,12 +59,12 @@ public class AbilitytestActivity3 extends BaseActivity {
      */
     private boolean canClick = false;//是否可以点击键盘
     //接收题目
-    List<testData> list_1 = new ArrayList<>();
+    List<testData> questions = new ArrayList<>();
     /**
      * Index of the current question. It is advanced only by the "下一题" button, so it still points
-     * at the answered question when setRightandwrong is called.
+     * at the answered question when setRight is called.
      */
-    int size = 0;//第几道题
+    int questionIndex = 0;//第几道题
 
     @Override
     protected void setContentView() {
@@ -87,7 +87,7 @@ public class AbilitytestActivity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AbilitytestActivity3.this, 1);
+                RemainActivity.openPage(AbilitytestActivity3.this, 1);
             }
         });
     }
@@ -107,7 +107,7 @@ public class AbilitytestActivity3 extends BaseActivity {
                 // (clears the input), 11 is zero and 12 is enters (submits).
                 int keyNum = position + 1;//获得的键值
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -125,10 +125,10 @@ public class AbilitytestActivity3 extends BaseActivity {
         List<Evaluation1.DataBean.SeeTheNumberTheNumberBean> seeTheNumberTheNumber = evaluation.getData().getSeeTheNumberTheNumber();
 
         for (int i = 0; i < seeTheNumberTheNumber.size(); i++) {
-            list_1.add(new testData(seeTheNumberTheNumber.get(i).getMathematicalProblem(), seeTheNumberTheNumber.get(i).getResult(), false));
+            questions.add(new testData(seeTheNumberTheNumber.get(i).getMathematicalProblem(), seeTheNumberTheNumber.get(i).getResult(), false));
         }
         // Starts the first question. An empty list goes straight to scoring with 0 correct.
-        Outofthequestion();
+        nextQuestion();
     }
 
     @Override
@@ -178,17 +178,17 @@ public class AbilitytestActivity3 extends BaseActivity {
         }.show();
     }
 
-    private void Outofthequestion() {
-        // Once size passes the last question, the correct answers are counted and stored under
+    private void nextQuestion() {
+        // Once questionIndex passes the last question, the correct answers are counted and stored under
         // "看数反数". The dialog names the next test, and its button opens AbilitytestActivity4.
-        if (size < list_1.size()) {
-            continuaOverride1(list_1.get(size).getSubject());
-            System.out.println("题目" + list_1.get(size).getSubject());
-            ANSWER = list_1.get(size).getAnswer();
+        if (questionIndex < questions.size()) {
+            showQuestion(questions.get(questionIndex).getSubject());
+            System.out.println("题目" + questions.get(questionIndex).getSubject());
+            ANSWER = questions.get(questionIndex).getAnswer();
         } else {
             int num = 0;
-            for (int i = 0; i < list_1.size(); i++) {
-                if (list_1.get(i).isRightandwrong() == true)
+            for (int i = 0; i < questions.size(); i++) {
+                if (questions.get(i).isRight() == true)
                     num++;
             }
             SPUtil.putInt("看数反数", num);
@@ -202,7 +202,7 @@ public class AbilitytestActivity3 extends BaseActivity {
     /**
      * @Description: 出题倒计时
      */
-    private void continuaOverride1(final String s) {
+    private void showQuestion(final String s) {
         formula.setText("正在出题");
         // Lead-in of 4 s. Integer division shows whole seconds left, so 2950 ms shows 2.
         timer1 = new CountDownTimer(4000, 1000) {
@@ -240,7 +240,7 @@ public class AbilitytestActivity3 extends BaseActivity {
 
                             @Override
                             public void onFinish() {
-                                Dialog("答题时间到");
+                                resultDialog("答题时间到");
                             }
                         }.start();
                     }
@@ -251,7 +251,7 @@ public class AbilitytestActivity3 extends BaseActivity {
 
     StringBuffer sb = new StringBuffer();//暂时保存输入的数字
     int sign = 0;//答题用计时器
-    private void calculatorLocation(int position) {
+    private void keyPressed(int position) {
         if (position <= 9) {
             sb.append(position);//输入数字
             tvScreen.setText(sb + "");
@@ -273,17 +273,17 @@ public class AbilitytestActivity3 extends BaseActivity {
             String s = tvScreen.getText().toString();
             if(s.equals(ANSWER)){
                 //答对了
-                list_1.get(size).setRightandwrong(true);
-                Dialog("回答正确");
+                questions.get(questionIndex).setRight(true);
+                resultDialog("回答正确");
 
             }else {
                 tvScreen.setText("0");
-                Dialog("回答错误");
+                resultDialog("回答错误");
             }
         }
     }
 
-    private void stops() {
+    private void stopTimers() {
         if (timer1 != null) {
             timer1.cancel();
             timer1 = null;
@@ -298,10 +298,10 @@ public class AbilitytestActivity3 extends BaseActivity {
         }
     }
 
-    private void Dialog(final String s) {
+    private void resultDialog(final String s) {
 
         // Timers are stopped first so timer3 finishing cannot open a second dialog over this one.
-        stops();
+        stopTimers();
         tvScreen.setText("");//设置答案框为空
         canClick = false;
         sb.setLength(0);
@@ -324,11 +324,11 @@ public class AbilitytestActivity3 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        // Advance before Outofthequestion so it loads the next question or scores
+                        // Advance before nextQuestion so it loads the next question or scores
                         // the test.
-                        size++;
-                        stops();
-                        Outofthequestion();
+                        questionIndex++;
+                        stopTimers();
+                        nextQuestion();
                     }
                 });
             }

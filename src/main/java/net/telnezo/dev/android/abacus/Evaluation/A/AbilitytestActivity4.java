@@ -57,10 +57,10 @@ public class AbilitytestActivity4 extends BaseActivity {
     private CountDownTimer timer1, timer2, timer3;
     private boolean canClick = false;//是否可以点击键盘
     //接收题目
-    List<testData> list_1 = new ArrayList<>();
-    int size = 0;//第几道题
+    List<testData> questions = new ArrayList<>();
+    int questionIndex = 0;//第几道题
     /**
-     * Makes the subject be spoken only once per question. continuaOverride1 resets it to true.
+     * Makes the subject be spoken only once per question. showQuestion resets it to true.
      */
     boolean needPlay = true;
 
@@ -88,7 +88,7 @@ public class AbilitytestActivity4 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AbilitytestActivity4.this, 1);
+                RemainActivity.openPage(AbilitytestActivity4.this, 1);
             }
         });
     }
@@ -109,7 +109,7 @@ public class AbilitytestActivity4 extends BaseActivity {
                 // Same key mapping as the sight test: 1–9 are digits, 10 clears the input, 11 is
                 // zero and 12 submits.
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -128,12 +128,12 @@ public class AbilitytestActivity4 extends BaseActivity {
         List<Evaluation1.DataBean.ListenToCountTheNumberOofBean> listenToCountTheNumberOof = evaluation.getData().getListenToCountTheNumberOof();
 
         for (int i = 0; i < listenToCountTheNumberOof.size(); i++) {
-            list_1.add(new testData(listenToCountTheNumberOof.get(i).getMathematicalProblem(), listenToCountTheNumberOof.get(i).getResult(), false));
+            questions.add(new testData(listenToCountTheNumberOof.get(i).getMathematicalProblem(), listenToCountTheNumberOof.get(i).getResult(), false));
         }
         // The evaluation id is saved under "能力测评ID" before the first question starts.
         int id = evaluation.getData().getId();
         SPUtil.putInt("能力测评ID", id);
-        Outofthequestion();
+        nextQuestion();
     }
 
     @Override
@@ -181,17 +181,17 @@ public class AbilitytestActivity4 extends BaseActivity {
         }.show();
     }
 
-    private void Outofthequestion() {
-        // Once size passes the last question, the correct answers are counted and stored under
+    private void nextQuestion() {
+        // Once questionIndex passes the last question, the correct answers are counted and stored under
         // "听数反数". The dialog's button opens EvaluationResult1Activity.
-        if (size < list_1.size()) {
-            continuaOverride1(list_1.get(size).getSubject());
-            System.out.println("题目" + list_1.get(size).getSubject());
-            ANSWER = list_1.get(size).getAnswer();
+        if (questionIndex < questions.size()) {
+            showQuestion(questions.get(questionIndex).getSubject());
+            System.out.println("题目" + questions.get(questionIndex).getSubject());
+            ANSWER = questions.get(questionIndex).getAnswer();
         } else {
             int num = 0;
-            for (int i = 0; i < list_1.size(); i++) {
-                if (list_1.get(i).isRightandwrong() == true)
+            for (int i = 0; i < questions.size(); i++) {
+                if (questions.get(i).isRight() == true)
                     num++;
             }
             SPUtil.putInt("听数反数", num);
@@ -204,7 +204,7 @@ public class AbilitytestActivity4 extends BaseActivity {
     /**
      * @Description: 出题倒计时
      */
-    private void continuaOverride1(final String s) {
+    private void showQuestion(final String s) {
         needPlay = true;
         formula.setText("正在出题");
         // Lead-in of 4 s. Integer division shows whole seconds left, so 2950 ms shows 2.
@@ -249,7 +249,7 @@ public class AbilitytestActivity4 extends BaseActivity {
 
                             @Override
                             public void onFinish() {
-                                Dialog("答题时间到");
+                                resultDialog("答题时间到");
                             }
                         }.start();
                     }
@@ -261,7 +261,7 @@ public class AbilitytestActivity4 extends BaseActivity {
     StringBuffer sb = new StringBuffer();//暂时保存输入的数字
     int sign = 0;//答题用计时器
 
-    private void calculatorLocation(int position) {
+    private void keyPressed(int position) {
         if (position <= 9) {
             sb.append(position);//输入数字
             tvScreen.setText(sb + "");
@@ -281,17 +281,17 @@ public class AbilitytestActivity4 extends BaseActivity {
             String s = tvScreen.getText().toString();
             if (s.equals(ANSWER)) {
                 //答对了
-                list_1.get(size).setRightandwrong(true);
-                Dialog("回答正确");
+                questions.get(questionIndex).setRight(true);
+                resultDialog("回答正确");
 
             } else {
                 tvScreen.setText("0");
-                Dialog("回答错误");
+                resultDialog("回答错误");
             }
         }
     }
 
-    private void stops() {
+    private void stopTimers() {
         if (timer1 != null) {
             timer1.cancel();
             timer1 = null;
@@ -306,10 +306,10 @@ public class AbilitytestActivity4 extends BaseActivity {
         }
     }
 
-    private void Dialog(final String s) {
+    private void resultDialog(final String s) {
 
         // Timers are stopped first so timer3 finishing cannot open a second dialog over this one.
-        stops();
+        stopTimers();
         tvScreen.setText("");//设置答案框为空
         canClick = false;
         sb.setLength(0);
@@ -333,11 +333,11 @@ public class AbilitytestActivity4 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        // size advances only here, after the dialog is closed, then the next
+                        // questionIndex advances only here, after the dialog is closed, then the next
                         // question loads or the test is scored.
-                        size++;
-                        stops();
-                        Outofthequestion();
+                        questionIndex++;
+                        stopTimers();
+                        nextQuestion();
                     }
                 });
             }

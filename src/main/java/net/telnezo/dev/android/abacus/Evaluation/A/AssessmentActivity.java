@@ -83,7 +83,7 @@ public class AssessmentActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AssessmentActivity.this, 0);
+                RemainActivity.openPage(AssessmentActivity.this, 0);
             }
         });
         tvTitle.setText("能力测评");
@@ -108,13 +108,13 @@ public class AssessmentActivity extends BaseActivity {
         imgZflx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GetData(0);
+                getPractice(0);
             }
         });
         imgZslx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GetData(1);
+                getPractice(1);
             }
         });
 
@@ -125,7 +125,7 @@ public class AssessmentActivity extends BaseActivity {
      * Confirmation dialog. The chosen type reaches AbilitytestActivity1 through SPUtil under the
      * key "能力测评", not through the Intent, so that key is written before startActivity.
      */
-    private void clickTwoDialog(final int tt, String text) {
+    private void clickTwoDialog(final int type, String text) {
         new ComClickDialog(this, R.layout.dialog_small_layouts, R.style.Dialog_Transparent) {
             TextView t1;
             TextView t2;
@@ -147,7 +147,7 @@ public class AssessmentActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        SPUtil.putInt("能力测评", tt);
+                        SPUtil.putInt("能力测评", type);
                         startActivity(new Intent(AssessmentActivity.this, AbilitytestActivity1.class));
                     }
                 });
@@ -172,11 +172,11 @@ public class AssessmentActivity extends BaseActivity {
      * Fetches history and nextDay for one type, then shows the type dialog. On a network error
      * only the loading indicator is closed and no dialog appears.
      */
-    public void GetData(final int typee) {
+    public void getPractice(final int type) {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", typee);
-        RequestData.getpost(API.practiceCompetencyAssessment, map, new Http() {
+        map.put("type", type);
+        RequestData.post(API.practiceCompetencyAssessment, map, new Http() {
 
             @Override
             public void Error(String error) {
@@ -187,14 +187,14 @@ public class AssessmentActivity extends BaseActivity {
             public void Success(String json) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    history = person.getInt("history");
-                    nextDay = person.getInt("nextDay");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    history = dataObject.getInt("history");
+                    nextDay = dataObject.getInt("nextDay");
                 } catch (JSONException e) {
                 }
                 System.out.println("history" + history);
                 System.out.println("nextDay" + nextDay);
-                clickOnedialog(typee);
+                typeDialog(type);
 
             }
         });
@@ -206,7 +206,7 @@ public class AssessmentActivity extends BaseActivity {
      * When nextDay != 0 it is disabled for type 1, while for type 0 it keeps the layout's default
      * state.
      */
-    private void clickOnedialog(final int type) {
+    private void typeDialog(final int type) {
         new ComClickDialog(this, R.layout.dialog_homework_ayouts, R.style.Dialog_Transparent) {
 
             Button b1, b2;
@@ -268,7 +268,7 @@ public class AssessmentActivity extends BaseActivity {
 
             @Override
             public void initEvent() {
-                TVUtils.writeBlodText(title, "测评类型", 0xff4bb972);
+                TVUtils.writeBoldText(title, "测评类型", 0xff4bb972);
                 msg.setText(getText(R.string.dialog));
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,7 +276,7 @@ public class AssessmentActivity extends BaseActivity {
                         dismiss();
                         // Opens the history for the same type, so the type stays consistent across
                         // both dialogs.
-                        GetDatas(type);
+                        getHistory(type);
 
                     }
                 });
@@ -299,13 +299,13 @@ public class AssessmentActivity extends BaseActivity {
 
     /**
      * Fetches the last result for one type, then shows it. Error and parse failure behave as in
-     * GetData: on a parse failure the previous score fields are shown.
+     * getPractice: on a parse failure the previous score fields are shown.
      */
-    public void GetDatas(final int typee) {
+    public void getHistory(final int type) {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", typee);
-        RequestData.getpost(API.selectCompetencyAssessmentHistory, map, new Http() {
+        map.put("type", type);
+        RequestData.post(API.selectCompetencyAssessmentHistory, map, new Http() {
 
             @Override
             public void Error(String error) {
@@ -316,17 +316,17 @@ public class AssessmentActivity extends BaseActivity {
             public void Success(String json) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                 }
                 System.out.println("history" + history);
                 System.out.println("nextDay" + nextDay);
-                clickOned(typee);
+                historyDialog(type);
 
             }
         });
@@ -337,7 +337,7 @@ public class AssessmentActivity extends BaseActivity {
      * History dialog. Only isPass == 1 counts as passed. A zero nextTime hides the next-time row
      * and enables start. A non-zero nextTime shows the row and disables start for type 1 only.
      */
-    private void clickOned(final int type) {
+    private void historyDialog(final int type) {
         new ComClickDialog(this, R.layout.historicalachievementlayout, R.style.Dialog_Transparent) {
 
             TextView title, msg1, msg2, msg3, msg4, msg5;
@@ -369,7 +369,7 @@ public class AssessmentActivity extends BaseActivity {
 
             @Override
             public void initEvent() {
-                TVUtils.writeBlodText(title, "历史成绩", 0xff4bb972);
+                TVUtils.writeBoldText(title, "历史成绩", 0xff4bb972);
                 b1.setText("返回");
                 b2.setText("开始测评");
 

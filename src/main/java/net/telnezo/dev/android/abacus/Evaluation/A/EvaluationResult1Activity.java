@@ -57,7 +57,7 @@ public class EvaluationResult1Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Must follow bind, because the response writes into the bound TextViews and layout.
-        GetData();
+        loadData();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EvaluationResult1Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        MineFragment.writeBlodText(this, tvFormula, notClickColor);
+        MineFragment.writeBoldText(this, tvFormula, notClickColor);
         tvFormula.setText("本次成绩");
     }
 
@@ -92,7 +92,7 @@ public class EvaluationResult1Activity extends BaseActivity {
     /**
      * Missing SPUtil keys are sent as 0, and that includes the id under "能力测评ID".
      */
-    public void GetData() {
+    public void loadData() {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("lookForPpositive", SPUtil.getInt("看数点数", 0));
@@ -100,7 +100,7 @@ public class EvaluationResult1Activity extends BaseActivity {
         map.put("seeTheNumberTheNumber", SPUtil.getInt("看数反数", 0));
         map.put("listenToCountTheNumberOf", SPUtil.getInt("听数反数", 0));
         map.put("id", SPUtil.getInt("能力测评ID", 0));
-        RequestData.getpost(API.updateCompetencyAssessmentScore, map, new Http() {
+        RequestData.post(API.updateCompetencyAssessmentScore, map, new Http() {
 
             @Override
             public void Error(String error) {
@@ -113,12 +113,12 @@ public class EvaluationResult1Activity extends BaseActivity {
                 // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                     showToast("成绩数据有误");
                     return;

@@ -138,7 +138,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_home:
-                RemainActivity.cliometric(AdditionandsubtractionActivity.this, 0);
+                RemainActivity.openPage(AdditionandsubtractionActivity.this, 0);
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     public void GetData2(){
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
-        RequestData.getpost(API.OfMiddleselectUserThroughCase, map, new Http() {
+        RequestData.post(API.OfMiddleselectUserThroughCase, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -185,12 +185,12 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     // All five getInt calls run before any icon changes. If any key is missing,
                     // the JSONException is swallowed and no tile changes at all, rather than only
                     // some of them.
-                    JSONObject person=new JSONObject(s).getJSONObject("data");
-                    int one=person.getInt("one");
-                    int two=person.getInt("two");
-                    int three=person.getInt("three");
-                    int four=person.getInt("four");
-                    int five=person.getInt("five");
+                    JSONObject dataObject=new JSONObject(s).getJSONObject("data");
+                    int one=dataObject.getInt("one");
+                    int two=dataObject.getInt("two");
+                    int three=dataObject.getInt("three");
+                    int four=dataObject.getInt("four");
+                    int five=dataObject.getInt("five");
                     // Only a value of exactly 1 swaps a tile to img_sx1. Any other value leaves
                     // img_sx2, and a tile is never switched back.
                     if (one==1)
@@ -213,7 +213,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     public void GetData1(){
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
-        RequestData.getpost(API.selectUserThroughCase, map, new Http() {
+        RequestData.post(API.selectUserThroughCase, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -224,11 +224,11 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 try {
                     // Reads four keys, for the four tiles of dataList2. As in GetData2, a missing
                     // key leaves every tile unchanged.
-                    JSONObject person=new JSONObject(s).getJSONObject("data");
-                    int one=person.getInt("one");
-                    int two=person.getInt("two");
-                    int three=person.getInt("three");
-                    int four=person.getInt("four");
+                    JSONObject dataObject=new JSONObject(s).getJSONObject("data");
+                    int one=dataObject.getInt("one");
+                    int two=dataObject.getInt("two");
+                    int three=dataObject.getInt("three");
+                    int four=dataObject.getInt("four");
                     if (one==1)
                         dataList2.get(0).put("img", R.mipmap.img_sx1);
                     if (two==1)
@@ -298,7 +298,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
         map.put("type", t);
-        RequestData.getpost(Url, map, new Http() {
+        RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -307,9 +307,9 @@ public class AdditionandsubtractionActivity extends BaseActivity {
             public void Success(String s) {
                 dismissDialog();
                 try {
-                    JSONObject person=new JSONObject(s).getJSONObject("data");
-                    history=person.getInt("history");
-                    nextTime=person.getInt("nextTime");
+                    JSONObject dataObject=new JSONObject(s).getJSONObject("data");
+                    history=dataObject.getInt("history");
+                    nextTime=dataObject.getInt("nextTime");
 
                 } catch (JSONException e) {
                 }
@@ -465,7 +465,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
         map.put("type", t);
-        RequestData.getpost(Url, map, new Http() {
+        RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -477,14 +477,14 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 // already read keep their new values and the rest keep values from an earlier
                 // response. clickOned opens either way.
                 try {
-                    JSONObject person=new JSONObject(s).getJSONObject("data");
-                    score=person.getInt("score");
-                    success=person.getInt("success");
-                    error=person.getInt("error");
-                    isPass=person.getInt("isPass");
+                    JSONObject dataObject=new JSONObject(s).getJSONObject("data");
+                    score=dataObject.getInt("score");
+                    success=dataObject.getInt("success");
+                    error=dataObject.getInt("error");
+                    isPass=dataObject.getInt("isPass");
                     // This overwrites the nextTime from getHistory, so the history dialog gates
                     // start with the latest value.
-                    nextTime=person.getInt("nextTime");
+                    nextTime=dataObject.getInt("nextTime");
 
                 } catch (JSONException e) {
                 }
@@ -517,7 +517,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
             }
             @Override
             public void initEvent() {
-                TVUtils.writeBlodText(title,"历史成绩",-11814542);
+                TVUtils.writeBoldText(title,"历史成绩",-11814542);
                 b1.setText("返回");
                 b2.setText("开始测评");
 
@@ -580,7 +580,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", t);
-        RequestData.getpost(Url, map, new Http() {
+        RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -590,8 +590,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
             public void Success(String s) {
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    int Id = person.getInt("id");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    int Id = dataObject.getInt("id");
                     SPUtil.putInt("加减测评ID", Id);
                 } catch (JSONException e) {
                     // Without its id the evaluation cannot be scored, so it does not start.

@@ -67,7 +67,7 @@ public class EvaluationResult2Activity extends BaseActivity {
         // them.
         ButterKnife.bind(this);
 
-        GetData();
+        loadData();
 
     }
 
@@ -100,11 +100,11 @@ public class EvaluationResult2Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        MineFragment.writeBlodText(EvaluationResult2Activity.this, tvFormula, notClickColor);
+        MineFragment.writeBoldText(EvaluationResult2Activity.this, tvFormula, notClickColor);
         tvFormula.setText("本次成绩");
     }
 
-    public void GetData() {
+    public void loadData() {
         showDialog();
 
         HashMap<String, Object> addMap = new HashMap<>();
@@ -116,20 +116,20 @@ public class EvaluationResult2Activity extends BaseActivity {
         addMap.put("score", SPUtil.getInt("加减法测评得分", 0));
 
 
-        RequestData.getpost(API.beginningOfBigsubmitScores, addMap, new Http() {
+        RequestData.post(API.beginningOfBigsubmitScores, addMap, new Http() {
             @Override
             public void Success(String response) {
                 dismissDialog();
                 // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject person = jsonObject.getJSONObject("data");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
 
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
 
 
                 } catch (JSONException e) {

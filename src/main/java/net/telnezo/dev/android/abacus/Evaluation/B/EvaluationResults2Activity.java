@@ -66,7 +66,7 @@ public class EvaluationResults2Activity extends BaseActivity {
         // Views must be bound before GetData, because the response handler writes straight into
         // them.
         ButterKnife.bind(this);
-        GetData();
+        loadData();
     }
 
     @Override
@@ -96,11 +96,11 @@ public class EvaluationResults2Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        MineFragment.writeBlodText(EvaluationResults2Activity.this, tvFormula, notClickColor);
+        MineFragment.writeBoldText(EvaluationResults2Activity.this, tvFormula, notClickColor);
         tvFormula.setText("本次成绩");
     }
 
-    public void GetData() {
+    public void loadData() {
         showDialog();
 
         HashMap<String, Object> addMap = new HashMap<>();
@@ -111,20 +111,20 @@ public class EvaluationResults2Activity extends BaseActivity {
         addMap.put("successNum", SPUtil.getInt("加减法测评答对", 0));
         addMap.put("score", SPUtil.getInt("加减法测评得分", 0));
 
-        RequestData.getpost(API.OfMiddlesubmitScores, addMap, new Http() {
+        RequestData.post(API.OfMiddlesubmitScores, addMap, new Http() {
             @Override
             public void Success(String response) {
                 dismissDialog();
                 // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject person = jsonObject.getJSONObject("data");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
 
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                     showToast("成绩数据有误");
                     return;

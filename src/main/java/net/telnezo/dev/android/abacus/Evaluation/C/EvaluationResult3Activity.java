@@ -71,7 +71,7 @@ public class EvaluationResult3Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Binding must happen before GetData, because its callback writes to the bound views.
         ButterKnife.bind(this);
-        GetData();
+        loadData();
     }
 
     @Override
@@ -97,11 +97,11 @@ public class EvaluationResult3Activity extends BaseActivity {
     @Override
     protected void initView() {
 
-        MineFragment.writeBlodText(this, tvFormula, notClickColor);
+        MineFragment.writeBoldText(this, tvFormula, notClickColor);
         tvFormula.setText("本次成绩");
     }
 
-    public void GetData() {
+    public void loadData() {
 
         showDialog();
         HashMap<String, Object> formData = new HashMap<>();
@@ -110,7 +110,7 @@ public class EvaluationResult3Activity extends BaseActivity {
         //错误数
         formData.put("errorNum", SPUtil.getInt("乘除答错", 0));
         formData.put("successNum", SPUtil.getInt("乘除答对", 0));
-        RequestData.getpost(API.updateScore, formData, new Http() {
+        RequestData.post(API.updateScore, formData, new Http() {
 
             @Override
             public void Error(String json) {
@@ -125,13 +125,13 @@ public class EvaluationResult3Activity extends BaseActivity {
                 // A reply that does not parse shows a failure, and no counts or verdict.
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject person = jsonObject.getJSONObject("data");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
 
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
 
                 } catch (JSONException e) {
                     showToast("成绩数据有误");

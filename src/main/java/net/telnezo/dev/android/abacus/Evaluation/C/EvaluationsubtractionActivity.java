@@ -62,7 +62,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        GetData();
+        loadData();
     }
 
 
@@ -131,7 +131,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_home:
-                RemainActivity.cliometric(this, 0);
+                RemainActivity.openPage(this, 0);
                 break;
         }
     }
@@ -140,10 +140,10 @@ public class EvaluationsubtractionActivity extends BaseActivity {
      * Asks which phases are open. A flag equal to exactly 1 switches that tile's image to
      * R.mipmap.img_sx1. On Error nothing changes.
      */
-    public void GetData() {
+    public void loadData() {
         showDialog();
         HashMap<String, Object> map = new HashMap<String, Object>();
-        RequestData.getpost(API.inspectionRecord, map, new Http() {
+        RequestData.post(API.inspectionRecord, map, new Http() {
             @Override
             public void Error(String error) {
                 dismissDialog();
@@ -154,11 +154,11 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject person = json.getJSONObject("data");
-                    multiplicationIssue = person.getInt("multiplicationIssue");
-                    multiplicationPhase = person.getInt("multiplicationPhase");
-                    divisionIssue = person.getInt("divisionIssue");
-                    divisionPhase = person.getInt("divisionPhase");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    multiplicationIssue = dataObject.getInt("multiplicationIssue");
+                    multiplicationPhase = dataObject.getInt("multiplicationPhase");
+                    divisionIssue = dataObject.getInt("divisionIssue");
+                    divisionPhase = dataObject.getInt("divisionPhase");
                 } catch (JSONException e) {
                 }
                 if (multiplicationIssue == 1) {
@@ -220,7 +220,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("type", type);
-        RequestData.getpost(API.getHistory, map, new Http() {
+        RequestData.post(API.getHistory, map, new Http() {
             @Override
             public void Error(String error) {
                 dismissDialog();
@@ -231,9 +231,9 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject person = json.getJSONObject("data");
-                    history = person.getInt("history");
-                    nextTime = person.getInt("nextTime");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    history = dataObject.getInt("history");
+                    nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                 }
                 clickOnedialog(type, history, nextTime);
@@ -380,7 +380,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("type", type);
-        RequestData.getpost(API.startMultiplyDivide, map, new Http() {
+        RequestData.post(API.startMultiplyDivide, map, new Http() {
             @Override
             public void Error(String error) {
                 dismissDialog();
@@ -391,8 +391,8 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject person = json.getJSONObject("data");
-                    int Id = person.getInt("id");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    int Id = dataObject.getInt("id");
                     SPUtil.putInt("乘除测评ID", Id);
                 } catch (JSONException e) {
                     // Without its id the evaluation cannot be scored, so it does not start.
@@ -418,7 +418,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("type", type);
-        RequestData.getpost(API.getHistoryRecord, map, new Http() {
+        RequestData.post(API.getHistoryRecord, map, new Http() {
             @Override
             public void Error(String error) {
                 dismissDialog();
@@ -429,12 +429,12 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject person = json.getJSONObject("data");
-                    score = person.getInt("score");
-                    success = person.getInt("success");
-                    error = person.getInt("error");
-                    isPass = person.getInt("isPass");
-                    nextTime = person.getInt("nextTime");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    score = dataObject.getInt("score");
+                    success = dataObject.getInt("success");
+                    error = dataObject.getInt("error");
+                    isPass = dataObject.getInt("isPass");
+                    nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                 }
                 clickOned(type);
@@ -468,7 +468,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
 
             @Override
             public void initEvent() {
-                TVUtils.writeBlodText(title, "历史成绩", 0xFF4BB972);
+                TVUtils.writeBoldText(title, "历史成绩", 0xFF4BB972);
                 b1.setText("返回");
                 b2.setText("开始测评");
                 msg1.setText("正确：" + success + "题");

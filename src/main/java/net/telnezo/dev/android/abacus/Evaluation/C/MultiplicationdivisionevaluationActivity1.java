@@ -89,7 +89,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 		ivHome.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				RemainActivity.cliometric(MultiplicationdivisionevaluationActivity1.this, 1);
+				RemainActivity.openPage(MultiplicationdivisionevaluationActivity1.this, 1);
 			}
 		});
 		ivBack.setOnClickListener(new View.OnClickListener() {
@@ -110,12 +110,12 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 				// This is a string comparison, so the abacus reading must match the server's
 				// result text exactly.
 				if (poking.getNum().equals(result + "")) {
-					Dialog("答对了");
+					resultDialog("答对了");
 					AchievementOK++;
 					SPUtil.putInt("乘除答对", AchievementOK);
 				} else {
 					AchievementNo++;
-					Dialog("答错了");
+					resultDialog("答错了");
 					SPUtil.putInt("乘除答错", AchievementNo);
 				}
 				int I = AchievementOK + AchievementNo;
@@ -130,7 +130,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 		Zeroing();
 	}
 
-	private void continuaOverride() {
+	private void showQuestion() {
 		// This is the 10 s listening phase. CountDownTimer ticks once as soon as it starts, and
 		// aBoolean limits speech to that first tick. subject() sets aBoolean back to true before
 		// each restart.
@@ -160,7 +160,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 
 					@Override
 					public void onFinish() {
-						Dialog("时间到");
+						resultDialog("时间到");
 					}
 				}.start();
 			}
@@ -201,7 +201,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("type", type);
 		map.put("typeId", typeId);
-		RequestData.getpost(API.getMathProblem, map, new Http() {
+		RequestData.post(API.getMathProblem, map, new Http() {
 			@Override
 			public void Error(String Error) {
 				Toast.makeText(MyApplication.getContext(), Error, Toast.LENGTH_SHORT).show();
@@ -216,15 +216,15 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 				try {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
-					JSONObject person = jsonObject.getJSONObject("data");
-					timu = person.getString("mathematicalProblem");
-					result = person.getString("result");
+					JSONObject dataObject = jsonObject.getJSONObject("data");
+					timu = dataObject.getString("mathematicalProblem");
+					result = dataObject.getString("result");
 				} catch (JSONException e) {
 					showToast("题目数据有误");
 					return;
 				}
 				aBoolean = true;
-				continuaOverride();
+				showQuestion();
 			}
 		});
 	}
@@ -233,7 +233,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	 * Both timers are cancelled so that a pending timeout cannot open a second dialog after an
 	 * answer.
 	 */
-	private void Dialog(final String s) {
+	private void resultDialog(final String s) {
 		Zeroing();
 		cancelTimers();
 		Numberofquestions++;

@@ -108,7 +108,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 		ivHome.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				RemainActivity.cliometric(MultiplicationdivisionevaluationActivity2.this, 1);
+				RemainActivity.openPage(MultiplicationdivisionevaluationActivity2.this, 1);
 			}
 		});
 	}
@@ -122,7 +122,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			@Override
 			public void onclick(View view, int position) {
 				int i = position + 1;
-				calculatorLocation(i);
+				keyPressed(i);
 			}
 		});
 	}
@@ -132,7 +132,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	 *
 	 * @param index 按键序号（从1开始）
 	 */
-	private void calculatorLocation(int index) {
+	private void keyPressed(int index) {
 		if (index <= NUM) {/* 数字键*/
 			sb.append(index);
 			tvScreen.setText(sb + "");
@@ -151,12 +151,12 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			BigInteger anInt = new BigInteger(tvScreen.getText().toString());
 			String s = anInt + "";
 			if (s.equals(daan)) {
-				Dialog("答对了");
+				resultDialog("答对了");
 				AchievementOK++;
 				SPUtil.putInt("乘除答对", AchievementOK);
 			} else {
 				AchievementNo++;
-				Dialog("答错了");
+				resultDialog("答错了");
 				SPUtil.putInt("乘除答错", AchievementNo);
 			}
 			int i = AchievementOK + AchievementNo;
@@ -168,7 +168,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	 * aBoolean. formula shows the listening prompt until the answer timer starts, then switches to
 	 * the answering prompt.
 	 */
-	private void continuaOverride() {
+	private void showQuestion() {
 		tvClock.setText("听");
 		timer1 = new CountDownTimer(10 * 1000, 2000) {
 			@Override
@@ -198,7 +198,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 
 					@Override
 					public void onFinish() {
-						Dialog("时间到");
+						resultDialog("时间到");
 					}
 				}.start();
 			}
@@ -239,7 +239,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("type", type);
 		map.put("typeId", typeId);
-		RequestData.getpost(API.getMathProblem, map, new Http() {
+		RequestData.post(API.getMathProblem, map, new Http() {
 			@Override
 			public void Error(String Error) {
 				Toast.makeText(MyApplication.getContext(), Error, Toast.LENGTH_SHORT).show();
@@ -254,15 +254,15 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 				try {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
-					JSONObject person = jsonObject.getJSONObject("data");
-					timu = person.getString("mathematicalProblem");
-					daan = person.getString("result");
+					JSONObject dataObject = jsonObject.getJSONObject("data");
+					timu = dataObject.getString("mathematicalProblem");
+					daan = dataObject.getString("result");
 				} catch (JSONException e) {
 					showToast("题目数据有误");
 					return;
 				}
 				aBoolean = true;
-				continuaOverride();
+				showQuestion();
 			}
 		});
 	}
@@ -271,7 +271,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	 * The timers are cancelled first so that a running timeout cannot fire a second dialog. The
 	 * input buffer and screen are then cleared, so the next answer starts empty.
 	 */
-	private void Dialog(final String s) {
+	private void resultDialog(final String s) {
 		cancelTimers();
 		tvScreen.setText("0");
 		sb.setLength(0);

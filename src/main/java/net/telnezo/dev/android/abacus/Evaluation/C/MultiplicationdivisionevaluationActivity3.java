@@ -66,10 +66,10 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
     int typeId;
     boolean timeRunning = true;
     /**
-     * Runs for LimitedTime.Times minutes and ticks each second. Only onFinish matters here: it
+     * Runs for LimitedTime.minutes minutes and ticks each second. Only onFinish matters here: it
      * clears timeRunning, so the next "下一题" click advances to the next typeId.
      */
-    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.Times, 1000) {
+    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             timeRunning = true;
@@ -92,7 +92,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MultiplicationdivisionevaluationActivity3.this,1);
+                RemainActivity.openPage(MultiplicationdivisionevaluationActivity3.this,1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -114,12 +114,12 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
                 // Compared as strings, so the bead value must match the server's result text
                 // exactly.
                 if (poking.getNum().equals(result + "")) {
-                    Dialog("答对了");
+                    resultDialog("答对了");
                     AchievementOK++;
                     SPUtil.putInt("乘除答对",AchievementOK);
                 } else {
                     AchievementNo++;
-                    Dialog("答错了");
+                    resultDialog("答错了");
                     SPUtil.putInt("乘除答错",AchievementNo);
                 }
                 int a = AchievementOK + AchievementNo;
@@ -177,7 +177,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("typeId", typeId);
-        RequestData.getpost(API.getMathProblem, map, new Http() {
+        RequestData.post(API.getMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -190,9 +190,9 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    timu = person.getString("mathematicalProblem");
-                    result = person.getString("result");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    timu = dataObject.getString("mathematicalProblem");
+                    result = dataObject.getString("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     return;
@@ -216,7 +216,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
         tvClock.setText(temp);
     }
 
-    private void Dialog(final String str) {
+    private void resultDialog(final String str) {
         // Beads go back to zero before the result dialog so the next problem starts from a blank
         // abacus.
         Zeroing();

@@ -103,7 +103,7 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MultiplicationdivisionevaluationActivity4.this,1);
+                RemainActivity.openPage(MultiplicationdivisionevaluationActivity4.this,1);
             }
         });
     }
@@ -119,13 +119,13 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
             public void onclick(View view, int position) {
                 // Shift to 1-based so positions 0–8 yield the digit they show.
                 int a = position + 1;
-                calculatorLocation(a);
+                keyPressed(a);
 
             }
         });
     }
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= NUM) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -146,12 +146,12 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
             BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String al = enterNum + "";
             if (al.equals(daan)) {
-                Dialog("答对了");
+                resultDialog("答对了");
                 AchievementOK++;
                 SPUtil.putInt("乘除答对",AchievementOK);
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
                 SPUtil.putInt("乘除答错",AchievementNo);
             }
             int a = AchievementOK + AchievementNo;
@@ -206,10 +206,10 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
     int miao = 300;
 
     /**
-     * Lasts LimitedTime.Times minutes per typeId. onFinish only clears timeRunning, so the switch
+     * Lasts LimitedTime.minutes minutes per typeId. onFinish only clears timeRunning, so the switch
      * happens on the next "下一题" click, not when time runs out.
      */
-    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.Times, 1000) {
+    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             timeRunning = true;
@@ -229,7 +229,7 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("typeId", typeId);
-        RequestData.getpost(API.getMathProblem, map, new Http() {
+        RequestData.post(API.getMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -242,9 +242,9 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    timu = person.getString("mathematicalProblem");
-                    daan = person.getString("result");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    timu = dataObject.getString("mathematicalProblem");
+                    daan = dataObject.getString("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     return;
@@ -265,7 +265,7 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
         formula.setText(temp);
     }
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // Input is cleared before the result dialog so the next answer starts from an empty
         // buffer.
         tvScreen.setText("0");

@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        writeBlodText(getContext(), tvName, 0xFF4BB972);
+        writeBoldText(getContext(), tvName, 0xFF4BB972);
         showProfile();
     }
 
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment {
     protected void initDago() {
         getContext().getSharedPreferences(SPManager.SP_FILE_NAME, Context.MODE_PRIVATE)
                 .registerOnSharedPreferenceChangeListener(profileListener);
-        Personalinformation.MyData();
+        Personalinformation.load();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    public static void writeBlodText(Context context, TextView textView, int color) {//设置字体
-        TVUtils.writeBlodText(textView, color);
+    public static void writeBoldText(Context context, TextView textView, int color) {//设置字体
+        TVUtils.writeBoldText(textView, color);
     }
 }

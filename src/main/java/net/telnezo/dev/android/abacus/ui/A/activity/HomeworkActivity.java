@@ -108,7 +108,7 @@ public class HomeworkActivity extends BaseActivity {
     //加载所有作业
     public void selectInformationByUser() {
         HashMap<String, Object> map = new HashMap<>();
-        RequestData.getpost(API.selectHomeWork, map, new Http() {
+        RequestData.post(API.selectHomeWork, map, new Http() {
             @Override
             public void Error(String msg) {
                 Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();

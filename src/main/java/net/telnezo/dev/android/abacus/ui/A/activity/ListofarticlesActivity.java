@@ -84,7 +84,7 @@ public class ListofarticlesActivity extends BaseActivity {
         // Shown before the request. Error and Success (through init) both dismiss it.
         showDialog();
         HashMap<String,Object> map = new HashMap<>();
-        RequestData.getpost(API.articlelist, map, new Http() {
+        RequestData.post(API.articlelist, map, new Http() {
             @Override
             public void Error(String msg) {
                 dismissDialog();

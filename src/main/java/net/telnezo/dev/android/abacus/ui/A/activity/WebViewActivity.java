@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", SPUtil.getInt("文章ID", 0));
-        RequestData.getpost(API.articleselectArticleById, map, new Http() {
+        RequestData.post(API.articleselectArticleById, map, new Http() {
             @Override
             public void Success(String json) {
                 dismissDialog();

@@ -76,24 +76,24 @@ public class AnswerCorrectlyActivity extends BaseActivity {
             public void onClick(View view) {
                 // ivBack, ivHome and imgJs all run the same exit with argument 1 and the zoom
                 // transition.
-                RemainActivity.cliometric(AnswerCorrectlyActivity.this,1);
+                RemainActivity.openPage(AnswerCorrectlyActivity.this,1);
                 AnswerCorrectlyActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
         titleView.setBackgroundColor(Color.WHITE);
         tvTitle.setText("答题成功");//题目类型
-        TVUtils.writeBlodText(result, 0xff4BB972);//将结果文字设置为绿色粗体
+        TVUtils.writeBoldText(result, 0xff4BB972);//将结果文字设置为绿色粗体
         ivHome.setOnClickListener(new View.OnClickListener() {//点击"X"的事件
             @Override
             public void onClick(View view) {
-                RemainActivity.cliometric(AnswerCorrectlyActivity.this,1);
+                RemainActivity.openPage(AnswerCorrectlyActivity.this,1);
                 AnswerCorrectlyActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
         imgJs.setOnClickListener(new View.OnClickListener() {//点击"返回首页"的事件
             @Override
             public void onClick(View view) {
-                RemainActivity.cliometric(AnswerCorrectlyActivity.this,1);
+                RemainActivity.openPage(AnswerCorrectlyActivity.this,1);
                 AnswerCorrectlyActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
@@ -179,7 +179,7 @@ public class AnswerCorrectlyActivity extends BaseActivity {
         map.put("id", ID);
         map.put("result", 0);
         map.put("score", 1);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String s) {
                 // The toast uses the application context, so it can still show after this screen
@@ -191,16 +191,16 @@ public class AnswerCorrectlyActivity extends BaseActivity {
             public void Success(String s) {
                 // Personal data is refreshed before the reply is parsed, so it runs even if
                 // parsing fails.
-                Personalinformation.MyData();
+                Personalinformation.load();
                 try {
                     // Expects integer fields score, historyGrade and ranking under data. All three
                     // are read before any text is set, so a missing field or a non-JSON reply
                     // leaves all three text views unchanged.
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    int score=person.getInt("score");
-                    int historyGrade=person.getInt("historyGrade");
-                    int ranking=person.getInt("ranking");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    int score=dataObject.getInt("score");
+                    int historyGrade=dataObject.getInt("historyGrade");
+                    int ranking=dataObject.getInt("ranking");
                     tvScore1.setText(score+"分");
                     tvScore2.setText(historyGrade+"分");
                     tvRanking.setText(ranking+"名");

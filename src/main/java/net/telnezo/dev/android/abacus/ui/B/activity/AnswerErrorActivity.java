@@ -66,17 +66,17 @@ public class AnswerErrorActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // ivBack, ivHome and imgJs share one exit with argument 1 and a zoom transition.
-                RemainActivity.cliometric(AnswerErrorActivity.this,1);
+                RemainActivity.openPage(AnswerErrorActivity.this,1);
                 AnswerErrorActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
-        TVUtils.writeBlodText(result, 0xffffa090);
+        TVUtils.writeBoldText(result, 0xffffa090);
         tvTitle.setText("答题失败");
         titleView.setBackgroundColor(Color.WHITE);
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RemainActivity.cliometric(AnswerErrorActivity.this,1);
+                RemainActivity.openPage(AnswerErrorActivity.this,1);
                 AnswerErrorActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
@@ -135,7 +135,7 @@ public class AnswerErrorActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {//点击"X"的事件
             @Override
             public void onClick(View view) {
-                RemainActivity.cliometric(AnswerErrorActivity.this,1);
+                RemainActivity.openPage(AnswerErrorActivity.this,1);
                 AnswerErrorActivity.this.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
@@ -165,7 +165,7 @@ public class AnswerErrorActivity extends BaseActivity {
         map.put("id", ID);
         map.put("result", 1);
         map.put("score", 0);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String s) {
                 // A failure only shows the message; nothing is retried.
@@ -174,7 +174,7 @@ public class AnswerErrorActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
-               Personalinformation.MyData();
+               Personalinformation.load();
             }
         });
     }

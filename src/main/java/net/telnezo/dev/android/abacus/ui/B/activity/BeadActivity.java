@@ -149,7 +149,7 @@ int typeId=10013;
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BeadActivity.this, 2);
+                RemainActivity.openPage(BeadActivity.this, 2);
 
             }
         });

@@ -79,7 +79,7 @@ public class DrawProblemActivity extends BaseActivity {
 
     /**
      * A tap at position p becomes key p + 1. Keys 1–9 are digits, 10 clears, 11 is zero and 12
-     * submits; calculatorLocation depends on this order.
+     * submits; keyPressed depends on this order.
      */
     private int[] keys = {
             R.mipmap.one,
@@ -114,7 +114,7 @@ public class DrawProblemActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(DrawProblemActivity.this, 1);
+                RemainActivity.openPage(DrawProblemActivity.this, 1);
             }
         });
     }
@@ -155,7 +155,7 @@ public class DrawProblemActivity extends BaseActivity {
         map.put("typeId", 1);
         map.put("digit", digit);
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override  // 失败返回码
             public void Error(String code) {
                 Toast.makeText(MyApplication.getContext(), code, Toast.LENGTH_SHORT).show();
@@ -188,7 +188,7 @@ public class DrawProblemActivity extends BaseActivity {
                     nums = mathematicalProblem;
                     // Timers start only after a fully parsed answer. On a JSONException the failure
                     // shows and the screen closes.
-                    continuaOverride();
+                    showQuestion();
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
@@ -200,7 +200,7 @@ public class DrawProblemActivity extends BaseActivity {
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         tvClock.setText("看");
         //   看数3秒
         timer1 = new CountDownTimer(3000, 1000) {
@@ -245,7 +245,7 @@ public class DrawProblemActivity extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -255,7 +255,7 @@ public class DrawProblemActivity extends BaseActivity {
 
     private StringBuffer sb = new StringBuffer();
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
 
 
         if (key <= 9) {

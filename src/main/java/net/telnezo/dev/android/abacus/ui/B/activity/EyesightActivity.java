@@ -51,7 +51,7 @@ public class EyesightActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(EyesightActivity.this, 1);
+                RemainActivity.openPage(EyesightActivity.this, 1);
             }
         });
     }

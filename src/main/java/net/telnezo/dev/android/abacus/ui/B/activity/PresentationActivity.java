@@ -65,7 +65,7 @@ public class PresentationActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PresentationActivity.this, 1);
+                RemainActivity.openPage(PresentationActivity.this, 1);
             }
         });
     }

@@ -124,7 +124,7 @@ public class SeeActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(SeeActivity.this, 2);
+                RemainActivity.openPage(SeeActivity.this, 2);
             }
         });
     }

@@ -56,7 +56,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
     @BindView(R.id.keybord)
     RecyclerView keybord;
     /**
-     * Order matters: calculatorLocation receives position + 1. Entries one to nine give digits 1
+     * Order matters: keyPressed receives position + 1. Entries one to nine give digits 1
      * to 9, modify gives 10, zero gives 11 and enter gives 12.
      */
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five,
@@ -99,7 +99,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(SeeDrawProblemActivity.this, 1);
+                RemainActivity.openPage(SeeDrawProblemActivity.this, 1);
             }
         });
     }
@@ -126,7 +126,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
         map.put("typeId", 2);
         map.put("digit", digit);
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String message) {
                 Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
                     SPUtil.putInt("题目集合ID", mathematicalId);
                     SPUtil.putString(MyApplication.getContext(), "题目答案", mathematicalProblem);
                     nums = mathematicalProblem;//题目答案，用于和输入的数字比较
-                    continuaOverride();
+                    showQuestion();
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
@@ -165,7 +165,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         //六秒倒计时--开始出题
         tvClock.setText("听");
         // 6000 ms at a 2000 ms interval ticks about three times, and CountDownTimer's first tick
@@ -216,7 +216,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
         adapter.buttonSetOnclick(new CalculatorAdapter.ButtonInterface() {
             @Override
             public void onclick(View view, int position) {
-                calculatorLocation(position + 1);
+                keyPressed(position + 1);
             }
         });
 
@@ -228,7 +228,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
      * Keys arrive as 1 to 12, following the order of keys. Digits build up in sb and are mirrored
      * on tvScreen.
      */
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (canClick) {
             if (key <= 9) {
                 sb.append(key);

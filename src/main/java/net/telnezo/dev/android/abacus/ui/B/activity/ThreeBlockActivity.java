@@ -54,7 +54,7 @@ public class ThreeBlockActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ThreeBlockActivity.this,1);
+                RemainActivity.openPage(ThreeBlockActivity.this,1);
             }
         });
         imgZflx.setOnClickListener(new View.OnClickListener() {

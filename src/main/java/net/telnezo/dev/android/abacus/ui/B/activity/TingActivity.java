@@ -66,7 +66,7 @@ public class TingActivity extends BaseActivity {
     private List<String> nums = new ArrayList<String>();
     /**
      * Keypad order for the 3-column grid. Position + 1 gives the key code used in
-     * calculatorLocation: 1-9 are digits, 10 clears, 11 is zero, 12 confirms.
+     * keyPressed: 1-9 are digits, 10 clears, 11 is zero, 12 confirms.
      */
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three,
             R.mipmap.four, R.mipmap.five, R.mipmap.six,
@@ -116,7 +116,7 @@ public class TingActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(TingActivity.this, 1);
+                RemainActivity.openPage(TingActivity.this, 1);
             }
         });
     }
@@ -145,7 +145,7 @@ public class TingActivity extends BaseActivity {
         // Sends the last stored set ID; the response's mathematicalId is written back below, so
         // the next request sends that one.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID",0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(),s,Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class TingActivity extends BaseActivity {
                     SPUtil.putInt("题目ID",id);
                     SPUtil.putInt("题目集合ID",mathematicalId);
                     SPUtil.putString(MyApplication.getContext(),"题目答案",""+result);
-                    continuaOverride();
+                    showQuestion();
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
@@ -188,7 +188,7 @@ public class TingActivity extends BaseActivity {
     }
 
     //            当秒表计时结束时,执行下列动作
-    private void continuaOverride() {
+    private void showQuestion() {
         timer1 = new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -280,7 +280,7 @@ public class TingActivity extends BaseActivity {
                 // Adapter positions start at 0; key codes start at 1.
                 int keyNum = position + 1;
                 if(canClick){
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 }else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -293,7 +293,7 @@ public class TingActivity extends BaseActivity {
     private StringBuffer sb = new StringBuffer();
     private long enterNum;
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         //点击数字、删除、确定、清屏
         if (key <= 9) {
             sb.append(key);

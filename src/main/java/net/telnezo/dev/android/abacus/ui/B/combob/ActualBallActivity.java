@@ -53,7 +53,7 @@ public class ActualBallActivity extends BaseActivity {
     RecyclerView rvClick;
     private boolean canClick = false;
     /**
-     * calculatorLocation depends on this order: positions 0-8 are digits 1-9, 9 clears, 10 is zero
+     * keyPressed depends on this order: positions 0-8 are digits 1-9, 9 clears, 10 is zero
      * and 11 submits. Reordering the images changes what each key does.
      */
     private int[] keys = new int[]{R.mipmap.one, R.mipmap.two, R.mipmap.three,R.mipmap.four, R.mipmap.five, R.mipmap.six,R.mipmap.seven, R.mipmap.eight, R.mipmap.nine,R.mipmap.change, R.mipmap.zero, R.mipmap.enters};
@@ -88,7 +88,7 @@ public class ActualBallActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ActualBallActivity.this , 1);
+                RemainActivity.openPage(ActualBallActivity.this , 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class ActualBallActivity extends BaseActivity {
      * clear the display for one interval between items. The themeIndex guard ignores any ticks
      * left after the last entry.
      */
-    private void continuaOverride() {
+    private void showQuestion() {
         timer1 = new CountDownTimer(totalTime, tickInterval) {
 
             @Override
@@ -160,7 +160,7 @@ public class ActualBallActivity extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -175,7 +175,7 @@ public class ActualBallActivity extends BaseActivity {
      * Appends digits to sb and mirrors them on tvScreen. Submit compares the screen text with
      * FIVE, the result returned by the server.
      */
-    private void calculatorLocation(int position) {
+    private void keyPressed(int position) {
 
         if (position < 9) {
             sb.append(position + 1);
@@ -247,7 +247,7 @@ public class ActualBallActivity extends BaseActivity {
         // BallSpeedActivity sets this to 0 before opening this screen. The set id returned below
         // is stored back, so later requests send it.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -261,10 +261,10 @@ public class ActualBallActivity extends BaseActivity {
                     return;
                 }
                         try {
-                            JSONObject person = new JSONObject(s).getJSONObject("data");
-                            int id = person.getInt("id");
-                            int mathematicalId = person.getInt("mathematicalId");
-                            JSONObject mathematic = person.getJSONObject("mathematic");
+                            JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                            int id = dataObject.getInt("id");
+                            int mathematicalId = dataObject.getInt("mathematicalId");
+                            JSONObject mathematic = dataObject.getJSONObject("mathematic");
                             JSONArray m = mathematic.getJSONArray("mathematicalProblem");
                             for (int i = 0; i < m.length(); i++) {
                                 // Each problem is followed by an empty entry. Example: 3 problems
@@ -289,7 +289,7 @@ public class ActualBallActivity extends BaseActivity {
                         // with one tick every 2000 ms.
                         totalTime = THEME.size() * speed * 1000 + 1000;
                         tickInterval = speed * 1000;
-                        continuaOverride();
+                        showQuestion();
 
             }
         });

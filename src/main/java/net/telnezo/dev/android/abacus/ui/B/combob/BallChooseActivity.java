@@ -80,7 +80,7 @@ public class BallChooseActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            RemainActivity.cliometric(BallChooseActivity.this , 1);
+            RemainActivity.openPage(BallChooseActivity.this , 1);
             }
         });
         titleView.setBackgroundColor(Color.WHITE);

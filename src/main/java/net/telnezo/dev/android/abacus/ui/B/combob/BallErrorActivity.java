@@ -69,21 +69,21 @@ public class BallErrorActivity extends BaseActivity {
             public void onClick(View v) {
                 // The finish button, back arrow, home button and hardware back key all run the
                 // same two steps.
-                RemainActivity.cliometric(BallErrorActivity.this , 1);
+                RemainActivity.openPage(BallErrorActivity.this , 1);
                 finish();
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BallErrorActivity.this , 1);
+                RemainActivity.openPage(BallErrorActivity.this , 1);
                 finish();
             }
         });
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            RemainActivity.cliometric(BallErrorActivity.this , 1);
+            RemainActivity.openPage(BallErrorActivity.this , 1);
             finish();
             }
         });
@@ -112,7 +112,7 @@ public class BallErrorActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            RemainActivity.cliometric(BallErrorActivity.this , 1);
+            RemainActivity.openPage(BallErrorActivity.this , 1);
             finish();
         }
         // The event still goes to the superclass after this activity has already called finish().
@@ -125,7 +125,7 @@ public class BallErrorActivity extends BaseActivity {
         // This screen always reports result 1 with score 0.
         map.put("result", 1);
         map.put("score", 0);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String s) {
                 // A failed report only shows a toast. The screen stays open and the report is not
@@ -135,7 +135,7 @@ public class BallErrorActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
-                Personalinformation.MyData();
+                Personalinformation.load();
             }
         });
     }

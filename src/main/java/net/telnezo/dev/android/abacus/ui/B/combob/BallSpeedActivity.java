@@ -67,7 +67,7 @@ public class BallSpeedActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            RemainActivity.cliometric(BallSpeedActivity.this , 1);
+            RemainActivity.openPage(BallSpeedActivity.this , 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class BallSpeedActivity extends BaseActivity {
                 // which is rejected as too short.
                 String str = tvScreenS.getText().toString();
                 if (str.length() > 0) {
-                    if (TVUtils.getFinallyOneChar(str).equals(".")) {
+                    if (TVUtils.getLastChar(str).equals(".")) {
                         showToast("禁止出现这样的输入格式!");
                     } else {
                         // The fractional part is dropped. "2.5" is stored as 2, and "0.5" becomes

@@ -70,7 +70,7 @@ public class FingeringActivity extends BaseActivity {
     private boolean canClick = false;
 
     /**
-     * The order is bound to calculatorLocation: positions 0–8 are digits 1–9, 9 clears, 10 is zero
+     * The order is bound to keyPressed: positions 0–8 are digits 1–9, 9 clears, 10 is zero
      * and 11 submits. Reordering this array changes what each key does.
      */
     private int[] keys = {
@@ -111,7 +111,7 @@ public class FingeringActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(FingeringActivity.this, 1);
+                RemainActivity.openPage(FingeringActivity.this, 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class FingeringActivity extends BaseActivity {
         return "拨入" + s;
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         // Ticks once per problem at SHO intervals. The index guard keeps any extra tick from
         // reading past the end of THEME.
         timer1 = new CountDownTimer(SHOW, SHO) {
@@ -191,7 +191,7 @@ public class FingeringActivity extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -202,7 +202,7 @@ public class FingeringActivity extends BaseActivity {
     /**
      * 键盘监听
      */
-    private void calculatorLocation(int position) {
+    private void keyPressed(int position) {
         if (position < 9) {
             sb.append(position + 1);
             tvScreen.setText(sb.toString());  //显示
@@ -274,7 +274,7 @@ public class FingeringActivity extends BaseActivity {
         // Sends the last saved set ID. The response stores a new one further down, which links
         // successive requests.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class FingeringActivity extends BaseActivity {
                 // 5 problems at speed 2 give SHOW 11000 ms and SHO 2000 ms.
                 SHOW = THEME.size() * time * 1000 + 1000;
                 SHO = time * 1000;
-                continuaOverride();
+                showQuestion();
             }
         });
     }

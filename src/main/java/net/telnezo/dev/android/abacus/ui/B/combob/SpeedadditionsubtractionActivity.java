@@ -83,11 +83,11 @@ public class SpeedadditionsubtractionActivity extends BaseActivity {
         tvTitle.setText("速度");
         titleView.setBackgroundColor(0xffffffff);
         tvChangetitle.setText("请选择速度(秒)");
-        TVUtils.writeBlodText(tvChangetitle);
+        TVUtils.writeBoldText(tvChangetitle);
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(SpeedadditionsubtractionActivity.this, 1);
+                RemainActivity.openPage(SpeedadditionsubtractionActivity.this, 1);
             }
         });
 

@@ -70,7 +70,7 @@ public class VirtualBallActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(VirtualBallActivity.this,1);
+                RemainActivity.openPage(VirtualBallActivity.this,1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class VirtualBallActivity extends BaseActivity {
     int index = 0;//当前显示的题目位置
     int elapsed = 0; //答题已用秒数
 
-    private void continuaOverride() {
+    private void showQuestion() {
         // Interval per entry. Blank entries count too, so reading takes twice as long as it would
         // for the problems alone.
         timer1 = new CountDownTimer(SHOW, SHO) {
@@ -187,7 +187,7 @@ public class VirtualBallActivity extends BaseActivity {
         map.put("strokeCount", strokeCount);
         map.put("time", time);
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class VirtualBallActivity extends BaseActivity {
                 // so SHOW is 13000 ms and SHO is 2000 ms.
                 SHOW = THEME.size() * time * 1000 + 1000;
                 SHO = time * 1000;
-                continuaOverride();
+                showQuestion();
             }
         });
 

@@ -54,7 +54,7 @@ public class CNPChooseActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CNPChooseActivity.this, 1);
+                RemainActivity.openPage(CNPChooseActivity.this, 1);
             }
         });
 

@@ -85,7 +85,7 @@ public class CNPSixActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CNPSixActivity.this, 1);
+                RemainActivity.openPage(CNPSixActivity.this, 1);
             }
         });
 
@@ -146,7 +146,7 @@ public class CNPSixActivity extends BaseActivity {
         }
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         // Display time is 2 s per digit, for example 3 digits give 6000 ms.
         timer1 = new CountDownTimer(anInt * 1000 * 2, 1000) {
             @Override
@@ -215,7 +215,7 @@ public class CNPSixActivity extends BaseActivity {
         // returned.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
 
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String error) {
                 Toast.makeText(MyApplication.getContext(), error, Toast.LENGTH_SHORT).show();
@@ -249,7 +249,7 @@ public class CNPSixActivity extends BaseActivity {
                 }
 
                 dismissDialog();
-                continuaOverride();
+                showQuestion();
 
 
             }

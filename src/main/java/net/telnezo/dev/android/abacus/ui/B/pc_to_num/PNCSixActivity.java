@@ -131,7 +131,7 @@ public class PNCSixActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PNCSixActivity.this,1);
+                RemainActivity.openPage(PNCSixActivity.this,1);
             }
         });
         titleView.setBackgroundColor(Color.WHITE);
@@ -147,7 +147,7 @@ public class PNCSixActivity extends BaseActivity {
      * 展示个数时间
      *******************/
 
-    private void continuaOverride() {
+    private void showQuestion() {
         // The problem is shown for 5 seconds per digit. For example, 4 digits gives 20000 ms, and
         // the screen counts 19, 18, … in whole seconds.
         millisInFuture = digitCount * 5000;
@@ -283,7 +283,7 @@ public class PNCSixActivity extends BaseActivity {
         // mathematicalId, so the next question in the same run sends it back.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
 
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String Error) {
                 Toast.makeText(MyApplication.getContext(), Error, Toast.LENGTH_SHORT).show();
@@ -318,7 +318,7 @@ public class PNCSixActivity extends BaseActivity {
                 }
                 dismissDialog();
                 // The display countdown starts only after the question response has arrived.
-                continuaOverride();
+                showQuestion();
             }
         });
     }

@@ -76,18 +76,18 @@ public class PNCSixError extends BaseActivity {
     }
 
     @Override protected void initData() {
-        TVUtils.writeBlodText(result, 0xff4bb972);
+        TVUtils.writeBoldText(result, 0xff4bb972);
         ivBack.setOnClickListener(new View.OnClickListener() {
             // Back goes to the home screen, the same as the home button, instead of returning to
             // the question.
             @Override public void onClick(View view) {
-                RemainActivity.cliometric(PNCSixError.this, 1);
+                RemainActivity.openPage(PNCSixError.this, 1);
             }
         });
         tvTitle.setText("珠译数--答题失败");
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                RemainActivity.cliometric(PNCSixError.this, 1);
+                RemainActivity.openPage(PNCSixError.this, 1);
             }
         });
         titleView.setBackgroundColor(Color.WHITE);
@@ -100,7 +100,7 @@ public class PNCSixError extends BaseActivity {
         });
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                RemainActivity.cliometric(PNCSixError.this, 1);
+                RemainActivity.openPage(PNCSixError.this, 1);
                 PNCSixError.this.finish();
             }
         });
@@ -131,21 +131,21 @@ public class PNCSixError extends BaseActivity {
 
     /**
      * Sends result 1 with score 0 for the given question. On failure the message is shown and the
-     * screen closes. On success the user data is refreshed through Personalinformation.MyData().
+     * screen closes. On success the user data is refreshed through Personalinformation.load().
      */
     public void Submission(int ID) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", ID);
         map.put("result", 1);
         map.put("score", 0);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override public void Error(String Error) {
                 Toast.makeText(MyApplication.getContext(), Error, Toast.LENGTH_SHORT).show();
                 finish();
             }
 
             @Override public void Success(String Success) {
-                Personalinformation.MyData();
+                Personalinformation.load();
             }
         });
     }

@@ -60,7 +60,7 @@ public class PNChooseActivity extends BaseActivity {
         tvTitle.setText("珠译数--位数");
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                RemainActivity.cliometric(PNChooseActivity.this,1);
+                RemainActivity.openPage(PNChooseActivity.this,1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -65,29 +65,29 @@ public class AdSubCorrectActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Back, home and imgJs all pass 2 to RemainActivity.cliometric. The error screen passes 1
+        // Back, home and imgJs all pass 2 to RemainActivity.openPage. The error screen passes 1
         // for back and home.
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AdSubCorrectActivity.this,2);
+                RemainActivity.openPage(AdSubCorrectActivity.this,2);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
         titleView.setBackgroundColor(Color.WHITE);
         tvTitle.setText("答题成功");
-        TVUtils.writeBlodText(result, 0xff4bb972);
+        TVUtils.writeBoldText(result, 0xff4bb972);
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AdSubCorrectActivity.this,2);
+                RemainActivity.openPage(AdSubCorrectActivity.this,2);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AdSubCorrectActivity.this,2);
+                RemainActivity.openPage(AdSubCorrectActivity.this,2);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
@@ -148,7 +148,7 @@ public class AdSubCorrectActivity extends BaseActivity {
         map.put("id", ID);
         map.put("result", 0);
         map.put("score",1);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String s) {
                 // The error text is shown unchanged.
@@ -158,7 +158,7 @@ public class AdSubCorrectActivity extends BaseActivity {
             @Override
             public void Success(String s) {
                 // Called before parsing, so it runs even when the reply cannot be read.
-                Personalinformation.MyData();
+                Personalinformation.load();
                 try {
                     // Expects {"data":{"score","historyGrade","ranking"}} with integer values. All
                     // three are read before any view is set. If a key is missing or not an int,

@@ -56,18 +56,18 @@ public class AdSubErrorActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back and home pass 1 to RemainActivity.cliometric, while imgJs passes 2.
-                RemainActivity.cliometric(AdSubErrorActivity.this,1);
+                // Back and home pass 1 to RemainActivity.openPage, while imgJs passes 2.
+                RemainActivity.openPage(AdSubErrorActivity.this,1);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
-        TVUtils.writeBlodText(result, 0xffffa090);
+        TVUtils.writeBoldText(result, 0xffffa090);
         tvTitle.setText("看数点数-答题失败");
         titleView.setBackgroundColor(Color.WHITE);
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AdSubErrorActivity.this,2);
+                RemainActivity.openPage(AdSubErrorActivity.this,2);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });
@@ -89,7 +89,7 @@ public class AdSubErrorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                RemainActivity.cliometric(AdSubErrorActivity.this,1);
+                RemainActivity.openPage(AdSubErrorActivity.this,1);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
             }
         });

@@ -67,7 +67,7 @@ public class AlgorithmActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_home:
                 // Unlike back, home does not call finish() here.
-                RemainActivity.cliometric(AlgorithmActivity.this,2);
+                RemainActivity.openPage(AlgorithmActivity.this,2);
                 break;
             case R.id.iv_back:
                 finish();

@@ -121,7 +121,7 @@ public class ExaminationActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ExaminationActivity.this, 2);
+                RemainActivity.openPage(ExaminationActivity.this, 2);
                 isFinished = true;
             }
         });
@@ -153,7 +153,7 @@ public class ExaminationActivity extends BaseActivity {
                 // Input is refused with a toast until timer1 finishes and sets canClick.
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -161,7 +161,7 @@ public class ExaminationActivity extends BaseActivity {
         });
     }
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= NUM) {
             sb.append(key);
             tvScreen.setText("" + sb);
@@ -191,7 +191,7 @@ public class ExaminationActivity extends BaseActivity {
         }
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         tvClock.setText("看");
         // add_spee is the number of seconds per tick and must parse as a decimal. There is one
         // tick per THEME entry plus a 1000 ms tail. For example, 3 problems at "1.5" give 6
@@ -292,7 +292,7 @@ public class ExaminationActivity extends BaseActivity {
         // Sends the problem set id stored by the previous response, which ListenSeeActivity resets
         // to 0. The new response overwrites it below.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -307,10 +307,10 @@ public class ExaminationActivity extends BaseActivity {
                 }
 
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    int id = person.getInt("id");
-                    int mathematicalId = person.getInt("mathematicalId");
-                    JSONObject mathematic = person.getJSONObject("mathematic");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    int id = dataObject.getInt("id");
+                    int mathematicalId = dataObject.getInt("mathematicalId");
+                    JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     long result = mathematic.getLong("result");
                     JSONArray m = mathematic.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < m.length(); i++) {
@@ -333,7 +333,7 @@ public class ExaminationActivity extends BaseActivity {
                 }
 
                 dismissDialog();
-                continuaOverride();
+                showQuestion();
             }
         });
     }

@@ -112,7 +112,7 @@ public class HearExaminationActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(HearExaminationActivity.this, 2);
+                RemainActivity.openPage(HearExaminationActivity.this, 2);
                 isFinished = true;
             }
         });
@@ -146,7 +146,7 @@ public class HearExaminationActivity extends BaseActivity {
                 int keyNum = position + 1;
 
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -154,7 +154,7 @@ public class HearExaminationActivity extends BaseActivity {
         });
     }
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= NUM) {
             sb.append(key);
             tvScreen.setText("" + sb);
@@ -194,7 +194,7 @@ public class HearExaminationActivity extends BaseActivity {
         countDownInterval = (long) (Double.parseDouble(spee) + t) * 1000L * 2L;
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         tvClock.setText("听");
         // largestNumber bands: 1-3 add 1 s, 4-6 add 2 s, 7-11 add 3 s. Any other value skips rule,
         // leaving millisInFuture and countDownInterval unchanged (0 before the first call).
@@ -355,7 +355,7 @@ public class HearExaminationActivity extends BaseActivity {
         // Sends the problem set id stored by the previous response, which ListenSeeActivity resets
         // to 0. It is overwritten below.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
@@ -370,10 +370,10 @@ public class HearExaminationActivity extends BaseActivity {
                 }
 
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    int id = person.getInt("id");
-                    int mathematicalId = person.getInt("mathematicalId");
-                    JSONObject mathematic = person.getJSONObject("mathematic");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    int id = dataObject.getInt("id");
+                    int mathematicalId = dataObject.getInt("mathematicalId");
+                    JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     long result = mathematic.getLong("result");
                     JSONArray m = mathematic.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < m.length(); i++) {
@@ -393,7 +393,7 @@ public class HearExaminationActivity extends BaseActivity {
                 }
 
                 dismissDialog();
-                continuaOverride();
+                showQuestion();
             }
         });
     }

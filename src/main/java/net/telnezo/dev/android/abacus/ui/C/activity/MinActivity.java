@@ -54,7 +54,7 @@ public class MinActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MinActivity.this, 2);
+                RemainActivity.openPage(MinActivity.this, 2);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

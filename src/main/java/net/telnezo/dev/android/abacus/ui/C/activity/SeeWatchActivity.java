@@ -197,7 +197,7 @@ public class SeeWatchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                RemainActivity.cliometric(SeeWatchActivity.this, 2);
+                RemainActivity.openPage(SeeWatchActivity.this, 2);
             }
         });
         // Sets up the same state that the rb_1_1 branch of rg1 and the rb_10_1 case produce, so

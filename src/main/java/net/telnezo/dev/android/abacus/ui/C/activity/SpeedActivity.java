@@ -62,7 +62,7 @@ public class SpeedActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(SpeedActivity.this, 2);
+                RemainActivity.openPage(SpeedActivity.this, 2);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class SpeedActivity extends BaseActivity {
                 String str = tvScreenS.getText().toString();
                 if (str.length()>0){
                     // A trailing point is rejected with a toast, and nothing is saved.
-                    if (TVUtils.getFinallyOneChar(str).equals(".")){
+                    if (TVUtils.getLastChar(str).equals(".")){
                         showToast("禁止出现这样的输入格式!");
                     }else {
                         // Both "0" and "1" are saved as "2", so the stored value is never 0 or 1.

@@ -86,7 +86,7 @@ public class TitleTypeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_home:
-                RemainActivity.cliometric(this,2);
+                RemainActivity.openPage(this,2);
                 break;
             case R.id.img_enter:
                 // A value of 1 opens ExaminationActivity and 2 opens HearExaminationActivity. Any
@@ -106,7 +106,7 @@ public class TitleTypeActivity extends BaseActivity {
                 break;
             // Does the same as the home button.
             case R.id.img_again:
-                RemainActivity.cliometric(this,2);
+                RemainActivity.openPage(this,2);
                 break;
         }
     }

@@ -129,7 +129,7 @@ public class PearlChooseActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlChooseActivity.this,2);
+                RemainActivity.openPage(PearlChooseActivity.this,2);
             }
         });
     }

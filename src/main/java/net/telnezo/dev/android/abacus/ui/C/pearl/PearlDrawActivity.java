@@ -76,7 +76,7 @@ public class PearlDrawActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlDrawActivity.this,2);
+                RemainActivity.openPage(PearlDrawActivity.this,2);
             }
         });
         tvTitle.setText("答题");
@@ -140,7 +140,7 @@ public class PearlDrawActivity extends BaseActivity {
         // Sends the stored set ID (0 if none). The response's mathematicalId then replaces it, so
         // the next request carries the set the server returned.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class PearlErrorActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlErrorActivity.this,2);
+                RemainActivity.openPage(PearlErrorActivity.this,2);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class PearlErrorActivity extends BaseActivity {
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlErrorActivity.this,2);
+                RemainActivity.openPage(PearlErrorActivity.this,2);
 
             }
         });
@@ -116,7 +116,7 @@ public class PearlErrorActivity extends BaseActivity {
         // toast, and the screen stays usable.
         map.put("result",1);
         map.put("score",0);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String s) {
                 Toast.makeText(MyApplication.getContext(),s,Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class PearlErrorActivity extends BaseActivity {
 
             @Override
             public void Success(String s) {
-                Personalinformation.MyData();
+                Personalinformation.load();
             }
         });
     }

@@ -78,7 +78,7 @@ public class PearlPencilActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlPencilActivity.this, 2);
+                RemainActivity.openPage(PearlPencilActivity.this, 2);
             }
         });
 

@@ -84,7 +84,7 @@ public class PearlReDrawActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlReDrawActivity.this, 2);
+                RemainActivity.openPage(PearlReDrawActivity.this, 2);
             }
         });
         tvTitle.setText("百以内加减--出题");
@@ -243,7 +243,7 @@ public class PearlReDrawActivity extends BaseActivity {
         map.put("time", speed);
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
 
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String errorCause) {
                 Toast.makeText(MyApplication.getContext(), errorCause, Toast.LENGTH_SHORT).show();

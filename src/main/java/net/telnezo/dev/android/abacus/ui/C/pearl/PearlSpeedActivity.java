@@ -58,7 +58,7 @@ public class PearlSpeedActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(PearlSpeedActivity.this, 2);
+                RemainActivity.openPage(PearlSpeedActivity.this, 2);
             }
         });
 

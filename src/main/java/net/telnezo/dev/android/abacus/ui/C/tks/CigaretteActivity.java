@@ -72,7 +72,7 @@ public class CigaretteActivity extends BaseActivity{
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CigaretteActivity.this,2);
+                RemainActivity.openPage(CigaretteActivity.this,2);
             }
         });
     }

@@ -110,12 +110,12 @@ public class HundredThemeActivity extends BaseActivity{
                 if (!canClick){
                     showToast("请等待出题结束!");
                 }else {
-                    RemainActivity.cliometric(HundredThemeActivity.this,2);
+                    RemainActivity.openPage(HundredThemeActivity.this,2);
                     isFinished = true;
                 }
             }
         });
-        continuaOverride();
+        showQuestion();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HundredThemeActivity extends BaseActivity{
                 int keyNum = position + 1;
                 Log.e("TAG",""+keyNum);
                 if (canClick){
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 }else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -154,7 +154,7 @@ public class HundredThemeActivity extends BaseActivity{
 
     }
 
-    private void calculatorLocation(final int key) {
+    private void keyPressed(final int key) {
         if (key <= NUM){
             sb.append(key);
             tvScreen.setText(sb+"");
@@ -183,7 +183,7 @@ public class HundredThemeActivity extends BaseActivity{
             }
         }
     }
-    private void continuaOverride(){
+    private void showQuestion(){
 
         nums = new ArrayList<>();
         nums.add(5141);

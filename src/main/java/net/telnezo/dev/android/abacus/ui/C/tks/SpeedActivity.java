@@ -66,7 +66,7 @@ public class SpeedActivity extends BaseActivity{
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(SpeedActivity.this,2);
+                RemainActivity.openPage(SpeedActivity.this,2);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class SpeedActivity extends BaseActivity{
             // This check runs after the navigation above, so a trailing "." shows a toast but does
             // not stop the next screen from opening.
             if (input.length() >0){
-                String finallyChar = TVUtils.getFinallyOneChar(input);
+                String finallyChar = TVUtils.getLastChar(input);
                 if (finallyChar.equals(".")){
                     showToast("禁止出现这样的输入格式!");
                 }

@@ -59,7 +59,7 @@ public class TKSChooseActivity extends BaseActivity{
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(TKSChooseActivity.this,2);
+                RemainActivity.openPage(TKSChooseActivity.this,2);
             }
         });
 

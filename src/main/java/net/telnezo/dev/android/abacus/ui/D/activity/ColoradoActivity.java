@@ -50,7 +50,7 @@ public class ColoradoActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ColoradoActivity.this,3);
+                RemainActivity.openPage(ColoradoActivity.this,3);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class ComputePointActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ComputePointActivity.this,3);
+                RemainActivity.openPage(ComputePointActivity.this,3);
             }
         });
         tvTitle.setText("选择算法");

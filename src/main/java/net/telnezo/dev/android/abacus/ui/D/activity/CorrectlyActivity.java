@@ -70,7 +70,7 @@ public class CorrectlyActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CorrectlyActivity.this, 3);
+                RemainActivity.openPage(CorrectlyActivity.this, 3);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 
             }
@@ -83,11 +83,11 @@ public class CorrectlyActivity extends BaseActivity {
         }
 
         // Colour given as ARGB; the leading ff makes it fully opaque.
-        TVUtils.writeBlodText(result, 0xff4bb972);
+        TVUtils.writeBoldText(result, 0xff4bb972);
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CorrectlyActivity.this, 3);
+                RemainActivity.openPage(CorrectlyActivity.this, 3);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 
             }
@@ -96,7 +96,7 @@ public class CorrectlyActivity extends BaseActivity {
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(CorrectlyActivity.this, 3);
+                RemainActivity.openPage(CorrectlyActivity.this, 3);
                 overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 
             }
@@ -147,7 +147,7 @@ public class CorrectlyActivity extends BaseActivity {
         map.put("id", ID);
         map.put("result", 0);
         map.put("score", 1);
-        RequestData.getpost(API.updateResults, map, new Http() {
+        RequestData.post(API.updateResults, map, new Http() {
             @Override
             public void Error(String message) {
                 // Uses the application context, so the toast does not depend on this activity
@@ -158,15 +158,15 @@ public class CorrectlyActivity extends BaseActivity {
             @Override
             public void Success(String response) {
                 // Refreshes the cached personal data before the response is parsed.
-                Personalinformation.MyData();
+                Personalinformation.load();
                 try {
                     // Expects data.score, data.historyGrade and data.ranking as ints, e.g. score
                     // 12 shows "12分" and ranking 3 shows "3名". A missing key or bad JSON throws
                     // here and leaves all three labels unchanged.
-                    JSONObject person = new JSONObject(response).getJSONObject("data");
-                    int score = person.getInt("score");
-                    int historyGrade = person.getInt("historyGrade");
-                    int ranking = person.getInt("ranking");
+                    JSONObject dataObject = new JSONObject(response).getJSONObject("data");
+                    int score = dataObject.getInt("score");
+                    int historyGrade = dataObject.getInt("historyGrade");
+                    int ranking = dataObject.getInt("ranking");
 
                     tvScore1.setText(score + "分");
                     tvScore2.setText(historyGrade + "分");

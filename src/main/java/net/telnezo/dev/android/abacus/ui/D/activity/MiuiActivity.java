@@ -60,7 +60,7 @@ public class MiuiActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiuiActivity.this,3);
+                RemainActivity.openPage(MiuiActivity.this,3);
             }
         });
 

@@ -55,7 +55,7 @@ public class MultResuleActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MultResuleActivity.this,3);
+                RemainActivity.openPage(MultResuleActivity.this,3);
             }
         });
         tvTitle.setText("乘法--题型");

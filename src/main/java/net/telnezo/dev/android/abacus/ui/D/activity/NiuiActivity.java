@@ -53,7 +53,7 @@ public class NiuiActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(NiuiActivity.this, 3);
+                RemainActivity.openPage(NiuiActivity.this, 3);
             }
         });
         tvTitle.setText("乘法--位数");

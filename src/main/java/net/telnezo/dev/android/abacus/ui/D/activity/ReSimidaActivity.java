@@ -95,7 +95,7 @@ public class ReSimidaActivity extends BaseActivity {
                     showToast("请等待出题结束!");
 
                 }else {
-                    RemainActivity.cliometric(ReSimidaActivity.this,3);
+                    RemainActivity.openPage(ReSimidaActivity.this,3);
                 }
 
             }
@@ -178,7 +178,7 @@ public class ReSimidaActivity extends BaseActivity {
             String kores = sb.toString();
             if (kores.length() >0) {
                 // An answer ending in "." is refused rather than judged.
-                if (TVUtils.getFinallyOneChar(kores).equals(".")){
+                if (TVUtils.getLastChar(kores).equals(".")){
                     showToast("禁止出现这样的答案!");
                 }else {
                     // This is plain string equality, so "2.50" fails against an answer of "2.5".
@@ -312,7 +312,7 @@ public class ReSimidaActivity extends BaseActivity {
         // Sends back the collection id saved from the previous response, or 0 before any.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
 
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String result) {
                 Toast.makeText(MyApplication.getContext(),result,Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class RememberActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(RememberActivity.this,3);
+                RemainActivity.openPage(RememberActivity.this,3);
 
             }
         });

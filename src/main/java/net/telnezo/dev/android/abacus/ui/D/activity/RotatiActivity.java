@@ -57,7 +57,7 @@ public class RotatiActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(RotatiActivity.this,3);
+                RemainActivity.openPage(RotatiActivity.this,3);
 
             }
         });

@@ -95,7 +95,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                 if (!canClick) {
                     showToast("请等待出题结束!");
                 } else {
-                    RemainActivity.cliometric(ScientificCalculatorAcidity.this, 3);
+                    RemainActivity.openPage(ScientificCalculatorAcidity.this, 3);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                 String kores = sb.toString();
                 if (kores.length() > 0) {
                     // An answer that ends in a point is refused and nothing is submitted.
-                    if (TVUtils.getFinallyOneChar(kores).equals(".")) {
+                    if (TVUtils.getLastChar(kores).equals(".")) {
                         showToast("禁止出现这样的答案!");
                     } else {
                         System.out.println("答案" + kores);
@@ -321,7 +321,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
         // Sends the stored set id and then saves the one the server returns, so consecutive
         // questions stay in the same set until a setup screen resets it to 0.
         map.put("mathematicalId", SPUtil.getInt("题目集合ID", 0));
-        RequestData.getpost(API.getMathematical, map, new Http() {
+        RequestData.post(API.getMathematical, map, new Http() {
             @Override
             public void Error(String message) {
                 Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
@@ -336,10 +336,10 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject person = new JSONObject(response).getJSONObject("data");
-                    int id = person.getInt("id");
-                    int mathematicalId = person.getInt("mathematicalId");
-                    JSONObject mathematic = person.getJSONObject("mathematic");
+                    JSONObject dataObject = new JSONObject(response).getJSONObject("data");
+                    int id = dataObject.getInt("id");
+                    int mathematicalId = dataObject.getInt("mathematicalId");
+                    JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     String result = mathematic.getString("result");
                     JSONArray problem = mathematic.getJSONArray("mathematicalProblem");
                     timu = problem.get(0) + "x" + problem.get(1);

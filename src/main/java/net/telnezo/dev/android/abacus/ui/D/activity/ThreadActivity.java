@@ -46,7 +46,7 @@ public class ThreadActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(ThreadActivity.this, 3);
+                RemainActivity.openPage(ThreadActivity.this, 3);
             }
         });
         tvTitle.setText("选择算法");

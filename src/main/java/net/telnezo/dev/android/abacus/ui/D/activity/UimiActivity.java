@@ -52,7 +52,7 @@ public class UimiActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(UimiActivity.this, 3);
+                RemainActivity.openPage(UimiActivity.this, 3);
             }
         });
         tvTitle.setText("除法--位数");

@@ -53,7 +53,7 @@ public class UiniActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(UiniActivity.this, 3);
+                RemainActivity.openPage(UiniActivity.this, 3);
             }
         });
         tvTitle.setText("除法--位数");

@@ -59,13 +59,13 @@ public class UncorrentlyActivity extends BaseActivity {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back, img_js and home all call RemainActivity.cliometric with 3 and the same
+                // Back, img_js and home all call RemainActivity.openPage with 3 and the same
                 // zoom transition, so they behave the same.
-                RemainActivity.cliometric(UncorrentlyActivity.this,3);
+                RemainActivity.openPage(UncorrentlyActivity.this,3);
                 overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
             }
         });
-        TVUtils.writeBlodText(result,0xFFFFA090);
+        TVUtils.writeBoldText(result,0xFFFFA090);
         if (operationType == 1) {
             tvTitle.setText("乘法-答题失败");
         } else if (operationType == 2) {
@@ -75,7 +75,7 @@ public class UncorrentlyActivity extends BaseActivity {
         imgJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(UncorrentlyActivity.this,3);
+                RemainActivity.openPage(UncorrentlyActivity.this,3);
                 overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
             }
         });
@@ -96,7 +96,7 @@ public class UncorrentlyActivity extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(UncorrentlyActivity.this,3);
+                RemainActivity.openPage(UncorrentlyActivity.this,3);
                 overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);
             }
         });
@@ -122,12 +122,12 @@ public class UncorrentlyActivity extends BaseActivity {
      */
     public void Submission(int ID) {
         // Sends result 1 and score 0 for this wrong answer. On success it calls
-        // Personalinformation.MyData(), and on error it toasts the server's message.
+        // Personalinformation.load(), and on error it toasts the server's message.
         HashMap<String, Object> postMap = new HashMap<String, Object>();
         postMap.put("id", ID);
         postMap.put("result", 1);
         postMap.put("score", 0);
-        RequestData.getpost(API.updateResults, postMap, new Http() {
+        RequestData.post(API.updateResults, postMap, new Http() {
             @Override
             public void Error(String Data) {
                 // Uses the application context, so the toast does not need this activity to still
@@ -137,7 +137,7 @@ public class UncorrentlyActivity extends BaseActivity {
 
             @Override
             public void Success(String Data) {
-                Personalinformation.MyData();
+                Personalinformation.load();
             }
         });
     }

@@ -104,7 +104,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShift1Activity1.this, 1);
+                RemainActivity.openPage(MiddleShift1Activity1.this, 1);
             }
         });
 
@@ -124,7 +124,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -142,8 +142,8 @@ public class MiddleShift1Activity1 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    JSONArray arr = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONArray arr = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < arr.length(); i++) {
                         lists.add(arr.get(i).toString());
                         // An empty entry follows each number, so every number shows for one 2 s
@@ -151,13 +151,13 @@ public class MiddleShift1Activity1 extends BaseActivity {
                         // a row still appear separately.
                         lists.add("");
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
@@ -166,7 +166,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
      * Shows one entry per 2 s tick and blocks answering until the timer finishes. sign restarts at
      * 0 for each round. An empty list gives a zero-length timer, which finishes at once.
      */
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -202,7 +202,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -213,7 +213,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
     }
 
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -236,10 +236,10 @@ public class MiddleShift1Activity1 extends BaseActivity {
             if (s.equals(result)) {
                 Dividing += DividingValue.gets(type);
                 AchievementOK++;
-                Dialog("回答正确");
+                resultDialog("回答正确");
             } else {
                 AchievementNo++;
-                Dialog("回答错误");
+                resultDialog("回答错误");
 
             }
             // Written after every answer so the running totals carry into the next activity under
@@ -256,7 +256,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
      * Counts the answer and clears the entry before showing the dialog. The next problem is
      * fetched only when "下一题" is tapped.
      */
-    private void Dialog(final String str) {
+    private void resultDialog(final String str) {
         Numberofquestions++;
         tvScreen.setText("0");
         sb.setLength(0);

@@ -114,7 +114,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShift1Activity2.this, 1);
+                RemainActivity.openPage(MiddleShift1Activity2.this, 1);
             }
         });
 
@@ -133,7 +133,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -151,14 +151,14 @@ public class MiddleShift1Activity2 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    JSONArray arr = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONArray arr = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < arr.length(); i++) {
                         // No blank separators here; each entry is spoken on its own 2 s tick.
                         lists.add(arr.get(i).toString());
 
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
@@ -166,12 +166,12 @@ public class MiddleShift1Activity2 extends BaseActivity {
                     return;
                 }
 
-                continuaOverride();
+                showQuestion();
             }
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -236,7 +236,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -246,7 +246,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
     }
 
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -270,10 +270,10 @@ public class MiddleShift1Activity2 extends BaseActivity {
             if (str.equals(result)) {
                 Dividing+= DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
 
             }
             // Stored after every answer, so the totals are current whenever this activity ends.
@@ -284,7 +284,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
         }
     }
 
-    private void Dialog(final String str) {
+    private void resultDialog(final String str) {
         tvScreen.setText("0");
         sb.setLength(0);
         Numberofquestions++;

@@ -62,7 +62,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
     TextView formula;
     /**
      * The adapter reports position, and key = position + 1. Keys 1–9 are digits, 10 clears, 11 is
-     * zero and 12 submits, so this order must match calculatorLocation.
+     * zero and 12 submits, so this order must match keyPressed.
      */
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five,
             R.mipmap.six, R.mipmap.seven, R.mipmap.eight, R.mipmap.nine, R.mipmap.modify,
@@ -109,7 +109,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                RemainActivity.cliometric(MiddleShift2Activity1.this, 1);
+                RemainActivity.openPage(MiddleShift2Activity1.this, 1);
             }
         });
 
@@ -132,7 +132,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String e) {
                 dismissDialog();
@@ -150,8 +150,8 @@ public class MiddleShift2Activity1 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject data = new JSONObject(s);
-                    JSONObject person = data.getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = data.getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                         // A blank entry follows each number so the display empties between ticks.
@@ -160,14 +160,14 @@ public class MiddleShift2Activity1 extends BaseActivity {
                     }
                     // Kept as the text of an int so it can be compared directly with the typed
                     // digits.
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
 
             }
 
@@ -178,7 +178,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
     /**
      * 逐条显示题目，结束后允许答题
      */
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -216,7 +216,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
             public void onclick(View view, int position) {
                 int key = position + 1;
                 if (canClick) {
-                    calculatorLocation(key);
+                    keyPressed(key);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -226,7 +226,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
     }
 
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -247,10 +247,10 @@ public class MiddleShift2Activity1 extends BaseActivity {
             if (s.equals(result)) {
                 Dividing += DividingValue.gets(type);
                 AchievementOK++;
-                Dialog("回答正确");
+                resultDialog("回答正确");
             } else {
                 AchievementNo++;
-                Dialog("回答错误");
+                resultDialog("回答错误");
             }
             // Saved after every answer so MiddleShift2Activity2 can continue the totals under the
             // same keys.
@@ -262,7 +262,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
     }
 
     //答题结果弹窗
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // Counted when the result dialog opens. The fifth count ends the round in onClick below.
         Numberofquestions++;
         // Input is reset so the next question starts empty.

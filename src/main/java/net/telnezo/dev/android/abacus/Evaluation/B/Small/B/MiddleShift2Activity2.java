@@ -87,7 +87,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
     @Override
     protected void setContentView() {
         setContentView(R.layout.draw_problem_layout);
-        // Speech must be initialised before continuaOverride starts playing numbers.
+        // Speech must be initialised before showQuestion starts playing numbers.
         SpeechUtility.init(this);
     }
 
@@ -106,7 +106,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShift2Activity2.this, 1);
+                RemainActivity.openPage(MiddleShift2Activity2.this, 1);
             }
         });
 
@@ -128,7 +128,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String e) {
 
@@ -150,22 +150,22 @@ public class MiddleShift2Activity2 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject data = new JSONObject(s);
-                    JSONObject person = data.getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = data.getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         // There are no blank separators here, because each tick speaks the next
                         // number.
                         lists.add(mathematicalProblem.get(i).toString());
                     }
                     // Kept as the text of an int to match the decimal form of the typed answer.
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
 
             }
 
@@ -176,7 +176,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
     /**
      * 逐条朗读题目，结束后允许答题
      */
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -233,7 +233,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
             public void onclick(View view, int position) {
                 int key = position + 1;
                 if (canClick) {
-                    calculatorLocation(key);
+                    keyPressed(key);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -243,7 +243,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
     }
 
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -264,10 +264,10 @@ public class MiddleShift2Activity2 extends BaseActivity {
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             // Written after every answer under the same keys, extending the totals of the first
             // drill.
@@ -279,7 +279,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
     }
 
     //答题结果弹窗
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         tvScreen.setText("0");
         sb.setLength(0);
         // Counted when the result dialog opens. The fifth count ends the round in onClick below.

@@ -92,7 +92,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
         ButterKnife.bind(this);
         type = 7;
         getMathProblem( type);
-        continuaOverride();
+        showQuestion();
     }
 
     //获取题解
@@ -101,7 +101,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId",type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -117,10 +117,10 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     return;
                 }
                 dismissDialog();
-                JSONObject person = null;
+                JSONObject dataObject = null;
                 try {
-                    person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length() ; i++) {
                         lists.add(mathematicalProblem.get(i)+"");
                         // A blank follows every item, so the display goes number, blank, number.
@@ -129,7 +129,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     }
                     // Kept as a string because the answer check compares it with the bead value
                     // from poking.getNum().
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
@@ -140,10 +140,10 @@ public class MiddleShift2Activity3 extends BaseActivity {
         });
     }
 
-    private void continuaOverride() {
-        // Stage timer. aBoolean stays true for LimitedTime.Times minutes (2 gives 120000 ms), and
+    private void showQuestion() {
+        // Stage timer. aBoolean stays true for LimitedTime.minutes minutes (2 gives 120000 ms), and
         // Submit reads it to decide whether to leave the current stage.
-        new CountDownTimer(LimitedTime.Times * 60000, 1000) {
+        new CountDownTimer(LimitedTime.minutes * 60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 aBoolean = true;
@@ -195,7 +195,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShift2Activity3.this, 1);
+                RemainActivity.openPage(MiddleShift2Activity3.this, 1);
             }
         });
 
@@ -223,10 +223,10 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     if (poking.getNum().equals("" + result)) {
                         Dividing = Dividing + DividingValue.get(type);
                         AchievementOK++;
-                        Dialog("答对了");
+                        resultDialog("答对了");
                     } else {
                         AchievementNo++;
-                        Dialog("答错了");
+                        resultDialog("答错了");
                     }
                     // Stored after every answer, so the totals survive if the screen is left
                     // midway.
@@ -241,7 +241,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
     }
 
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // The beads are cleared before the verdict, so the next problem starts from zero.
         Zeroing();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
@@ -298,7 +298,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     getMathProblem( type);
                     // A fresh timer starts for the new stage, since the previous one has already
                     // finished.
-                    continuaOverride();
+                    showQuestion();
                 }
                 break;
             case 2:
@@ -317,7 +317,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     type=9;
                     Numberofquestions = 0;
                     getMathProblem( type);
-                    continuaOverride();
+                    showQuestion();
                 }
                 break;
             case 3:

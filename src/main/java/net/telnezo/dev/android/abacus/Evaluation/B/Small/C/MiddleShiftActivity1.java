@@ -104,7 +104,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShiftActivity1.this, 1);
+                RemainActivity.openPage(MiddleShiftActivity1.this, 1);
             }
         });
     }
@@ -142,7 +142,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -158,27 +158,27 @@ public class MiddleShiftActivity1 extends BaseActivity {
                     return;
                 }
                 dismissDialog();
-                JSONObject person = null;
+                JSONObject dataObject = null;
                 try {
-                    person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         // No blank entries here, since each entry is spoken once rather than
                         // flashed.
                         lists.add(mathematicalProblem.get(i)+"");
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -240,7 +240,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
                 // clears, 11 is zero and 12 is enter.
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -251,7 +251,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
     /**
      * 数字键盘的点击监听
      */
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             inputBuffer.append(key);
             tvScreen.setText(inputBuffer + "");
@@ -272,10 +272,10 @@ public class MiddleShiftActivity1 extends BaseActivity {
             if (str.equals(result)) {
                 Dividing=Dividing+DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分",Dividing);
             SPUtil.putInt("加减法测评答对",AchievementOK);
@@ -284,7 +284,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
 
     }
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // The input is reset before the verdict. Every answer, right or wrong, counts toward the
         // five per type.
         tvScreen.setText("0");

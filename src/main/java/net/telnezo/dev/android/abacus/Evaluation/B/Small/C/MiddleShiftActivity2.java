@@ -89,7 +89,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShiftActivity2.this, 1);
+                RemainActivity.openPage(MiddleShiftActivity2.this, 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -111,10 +111,10 @@ public class MiddleShiftActivity2 extends BaseActivity {
                 if (poking.getNum().equals(result + "")) {
                     Dividing = Dividing + DividingValue.get(type);
                     AchievementOK++;
-                    Dialog("答对了");
+                    resultDialog("答对了");
                 } else {
                     AchievementNo++;
-                    Dialog("答错了");
+                    resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
                 SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -158,7 +158,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -175,25 +175,25 @@ public class MiddleShiftActivity2 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                     }
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
                 } catch (JSONException ignored) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
 
-                continuaOverride();
+                showQuestion();
             }
 
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
@@ -249,7 +249,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
     /**
      * Clears the beads and counts the answered question before showing the result.
      */
-    private void Dialog(final String str) {
+    private void resultDialog(final String str) {
         Zeroing();
         Numberofquestions++;
         new ComClickDialog(MiddleShiftActivity2.this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {

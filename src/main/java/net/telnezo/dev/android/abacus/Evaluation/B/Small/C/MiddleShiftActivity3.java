@@ -91,7 +91,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
      * aBoolean stays true while this timer runs. onFinish clears it, and the next "下一题" then moves
      * to the next type id rather than repeating the current one.
      */
-    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.Times, 1000) {
+    CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             aBoolean = true;
@@ -131,7 +131,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShiftActivity3.this, 1);
+                RemainActivity.openPage(MiddleShiftActivity3.this, 1);
             }
         });
     }
@@ -161,7 +161,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -178,8 +178,8 @@ public class MiddleShiftActivity3 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                         // An empty entry after each number blanks the display for one second, so
@@ -187,13 +187,13 @@ public class MiddleShiftActivity3 extends BaseActivity {
                         // "12", "-5" becomes "12", "", "-5", "" and takes 4 seconds.
                         lists.add("");
                     }
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
                 } catch (JSONException ignored) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
@@ -209,7 +209,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
                 int keyNum = position + 1;
                 // Key presses are ignored until the whole formula has been shown.
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -218,7 +218,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
     }
 
     //处理键盘按键
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText(sb + "");
@@ -241,10 +241,10 @@ public class MiddleShiftActivity3 extends BaseActivity {
             if (str.equals(result)) {
                 Dividing = Dividing + DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
             SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -252,7 +252,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
         }
     }
 
-    private void Dialog(final String str) {
+    private void resultDialog(final String str) {
         // The answer buffer and screen are cleared before the next question so input never carries
         // over.
         tvScreen.setText("0");
@@ -301,7 +301,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
         }.show();
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         // The keyboard is locked while the formula is being shown. onFinish unlocks it.
         canClick = false;

@@ -74,7 +74,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
     TextView tvClock;
     int timeLeft = 300;
     // While running, answers stay on the current question type; once finished, the next type is loaded
-    CountDownTimer Timer = new CountDownTimer(1000 * 60 * LimitedTime.Times, 1000) {
+    CountDownTimer Timer = new CountDownTimer(1000 * 60 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             // While this flag stays true, "next" fetches another problem of the same type instead
@@ -101,7 +101,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(MiddleShiftActivity4.this, 1);
+                RemainActivity.openPage(MiddleShiftActivity4.this, 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +124,10 @@ public class MiddleShiftActivity4 extends BaseActivity {
                 if (poking.getNum().equals("" + result)) {
                     Dividing = Dividing + DividingValue.get(type);
                     AchievementOK++;
-                    Dialog("答对了");
+                    resultDialog("答对了");
                 } else {
                     AchievementNo++;
-                    Dialog("答错了");
+                    resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
                 SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -170,7 +170,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.OfMiddlegetMathProblem, map, new Http() {
+        RequestData.post(API.OfMiddlegetMathProblem, map, new Http() {
             @Override
             public void Error(String message) {
                 dismissDialog();
@@ -188,26 +188,26 @@ public class MiddleShiftActivity4 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                         // blank entry clears the display between two numbers
                         lists.add("");
                     }
                     // Stored as text so it can be compared with the answer without parsing.
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
@@ -248,7 +248,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
     }
 
 
-    private void Dialog(String s) {
+    private void resultDialog(String s) {
         // Resets the beads first, so the next problem starts from an empty abacus.
         Zeroing();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {

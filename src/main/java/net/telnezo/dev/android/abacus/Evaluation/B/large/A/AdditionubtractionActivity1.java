@@ -102,7 +102,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(AdditionubtractionActivity1.this, 1);
+                RemainActivity.openPage(AdditionubtractionActivity1.this, 1);
             }
         });
     }
@@ -120,7 +120,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String message) {
                 dismissDialog();
@@ -138,27 +138,27 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject person = jsonObject.getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                         // blank entry clears the display between two numbers
                         lists.add("");
                     }
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
 
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -199,7 +199,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                 // array.
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -208,7 +208,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
     }
 
     // keys 1-9 are digits, 10 clears, 11 is zero, 12 submits the answer
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             answerBuffer.append(key);
             tvScreen.setText("" + answerBuffer);
@@ -228,10 +228,10 @@ public class AdditionubtractionActivity1 extends BaseActivity {
             if (string.equals(result)) {
                 Dividing += DividingValue.get(type);
                 AchievementOK++;
-                Dialog("回答正确");
+                resultDialog("回答正确");
             } else {
                 AchievementNo++;
-                Dialog("回答错误");
+                resultDialog("回答错误");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
             SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -240,7 +240,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
         }
     }
 
-    private void Dialog(String s) {
+    private void resultDialog(String s) {
         Numberofquestions++;
         // Clears the previous answer before the next problem is shown.
         tvScreen.setText("0");

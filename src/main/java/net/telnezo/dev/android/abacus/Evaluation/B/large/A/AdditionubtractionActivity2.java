@@ -92,7 +92,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
 
                 // Answers are blocked until the timer has read every number.
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -134,7 +134,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回主界面
-                RemainActivity.cliometric(AdditionubtractionActivity2.this, 1);
+                RemainActivity.openPage(AdditionubtractionActivity2.this, 1);
             }
         });
 
@@ -164,7 +164,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);//题目类型
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -181,18 +181,18 @@ public class AdditionubtractionActivity2 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
@@ -200,7 +200,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
     /**
      * 倒计时
      */
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         canClick = false;
         formula.setText("请稍后");
@@ -249,7 +249,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         return src;
     }
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
 
 
         if (key <= 9) {
@@ -275,10 +275,10 @@ public class AdditionubtractionActivity2 extends BaseActivity {
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
                 AchievementOK += 1;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo += 1;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分",Dividing);
             SPUtil.putInt("加减法测评答对",AchievementOK);
@@ -286,7 +286,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         }
     }
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         tvScreen.setText("0");
         inputBuffer.setLength(0);
         // This counts the answers given in the current type. The count is reset once it reaches 5.

@@ -105,7 +105,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回主界面
-                RemainActivity.cliometric(AdditionubtractionActivity3.this, 1);
+                RemainActivity.openPage(AdditionubtractionActivity3.this, 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -132,11 +132,11 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                         Dividing += DividingValue.get(type);
 
                         AchievementOK += 1;
-                        Dialog("答对了");
+                        resultDialog("答对了");
 
                     } else {
                         AchievementNo += 1;
-                        Dialog("答错了");
+                        resultDialog("答错了");
                     }
                     SPUtil.putInt("加减法测评得分", Dividing);
                     SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -157,7 +157,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         ButterKnife.bind(this);
         type = list[problemIndex];
         getMathProblem(type);
-        continuaOverride();
+        showQuestion();
     }
 
     public void getMathProblem(int type) {
@@ -166,7 +166,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);//题目类型
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -183,8 +183,8 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(s).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(s).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                         // A blank entry is added after each number. The display then alternates
@@ -192,7 +192,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                         // flashes.
                         lists.add("");
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
 
                 } catch (JSONException e) {
                     showToast("题目数据有误");
@@ -208,9 +208,9 @@ public class AdditionubtractionActivity3 extends BaseActivity {
     /**
      * 倒计时
      */
-    private void continuaOverride() {
-        // This limit is LimitedTime.Times minutes. For example, a value of 3 gives 180 000 ms.
-        CountDownTimer time = new CountDownTimer(1000 * LimitedTime.Times * 60, 1000) {
+    private void showQuestion() {
+        // This limit is LimitedTime.minutes minutes. For example, a value of 3 gives 180 000 ms.
+        CountDownTimer time = new CountDownTimer(1000 * LimitedTime.minutes * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 aBoolean = true;
@@ -262,7 +262,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         tvClock.setText(temp);
     }
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         Zeroing();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 
@@ -299,7 +299,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                                 // This is set again before the new timer starts, so the first
                                 // press on the new type does not skip ahead.
                                 aBoolean = true;
-                                continuaOverride();
+                                showQuestion();
                                 getMathProblem(type);
                             }
 

@@ -60,7 +60,7 @@ public class BigActivity1 extends BaseActivity {
     @BindView(R.id.tv_formula)
     TextView formula;
     /**
-     * The order matters because calculatorLocation receives position + 1. Keys 1–9 are the digits,
+     * The order matters because keyPressed receives position + 1. Keys 1–9 are the digits,
      * 10 is modify (clear), 11 is zero and 12 is enter.
      */
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five, R.mipmap.six, R.mipmap.seven, R.mipmap.eight, R.mipmap.nine, R.mipmap.modify, R.mipmap.zero, R.mipmap.enters};
@@ -91,7 +91,7 @@ public class BigActivity1 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BigActivity1.this, 1);
+                RemainActivity.openPage(BigActivity1.this, 1);
             }
         });
     }
@@ -129,7 +129,7 @@ public class BigActivity1 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String string) {
                 dismissDialog();
@@ -146,20 +146,20 @@ public class BigActivity1 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(string).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(string).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                     }
                     // The result is kept as the decimal string of the int so it compares directly
                     // with the typed input once leading zeros are stripped.
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
@@ -167,7 +167,7 @@ public class BigActivity1 extends BaseActivity {
     int sign = 0;
     List<String> lists = new ArrayList<>();
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         // The keypad stays locked until onFinish so no answer can be given during reading.
         canClick = false;
@@ -230,7 +230,7 @@ public class BigActivity1 extends BaseActivity {
             public void onclick(View view, int position) {
                 int keyNum = position + 1;
                 if (canClick) {
-                    calculatorLocation(keyNum);
+                    keyPressed(keyNum);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -241,7 +241,7 @@ public class BigActivity1 extends BaseActivity {
 
     private StringBuffer sb = new StringBuffer();
 
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) {
             sb.append(key);
             tvScreen.setText("" + sb);
@@ -263,10 +263,10 @@ public class BigActivity1 extends BaseActivity {
                 //正确
                 Dividing += DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             //评测规则
             SPUtil.putInt("加减法测评得分", Dividing);
@@ -284,7 +284,7 @@ public class BigActivity1 extends BaseActivity {
      * The input is cleared before the result dialog so the next question starts empty.
      * Numberofquestions counts answers within the current type.
      */
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         tvScreen.setText("0");
         sb.setLength(0);
         Numberofquestions++;

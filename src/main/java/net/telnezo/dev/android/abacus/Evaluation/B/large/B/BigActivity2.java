@@ -81,7 +81,7 @@ public class BigActivity2 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BigActivity2.this, 1);
+                RemainActivity.openPage(BigActivity2.this, 1);
             }
         });
 
@@ -109,10 +109,10 @@ public class BigActivity2 extends BaseActivity {
                     //正确
                     Dividing += DividingValue.get(type);
                     AchievementOK++;
-                    Dialog("答对了");
+                    resultDialog("答对了");
                 } else {
                     AchievementNo++;
-                    Dialog("答错了");
+                    resultDialog("答错了");
                 }
                 //评测规则
                 SPUtil.putInt("加减法测评得分", Dividing);
@@ -158,7 +158,7 @@ public class BigActivity2 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String string) {
                 dismissDialog();
@@ -175,20 +175,20 @@ public class BigActivity2 extends BaseActivity {
                 }
                 dismissDialog();
                 try {
-                    JSONObject person = new JSONObject(string).getJSONObject("data");
-                    JSONArray mathematicalProblem = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = new JSONObject(string).getJSONObject("data");
+                    JSONArray mathematicalProblem = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < mathematicalProblem.length(); i++) {
                         lists.add(mathematicalProblem.get(i).toString());
                     }
                     // The result is kept as a decimal string for the comparison in the enter
                     // listener.
-                    result = "" + person.getInt("result");
+                    result = "" + dataObject.getInt("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
@@ -197,7 +197,7 @@ public class BigActivity2 extends BaseActivity {
     int sign = 0;
     List<String> lists = new ArrayList<>();
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         tvClock.setText("请稍后");
         int size = lists.size();
@@ -248,7 +248,7 @@ public class BigActivity2 extends BaseActivity {
     }
 
     int Numberofquestions=0;
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // The beads are reset before the result dialog so the next question starts from "00".
         Zeroing();
         Numberofquestions++;
@@ -269,7 +269,7 @@ public class BigActivity2 extends BaseActivity {
                 t2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This status text shows until continuaOverride replaces it once the next
+                        // This status text shows until showQuestion replaces it once the next
                         // problem arrives.
                         tvClock.setText("正在出题");
                         dismiss();

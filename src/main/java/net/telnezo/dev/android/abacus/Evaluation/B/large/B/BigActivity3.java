@@ -102,7 +102,7 @@ public class BigActivity3 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BigActivity3.this, 1);
+                RemainActivity.openPage(BigActivity3.this, 1);
             }
         });
     }
@@ -139,7 +139,7 @@ public class BigActivity3 extends BaseActivity {
      * move on to the next type. dt always starts at 300 and drops once per tick, whatever the
      * timer length is.
      */
-    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.Times, 1000) {
+    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             aBoolean = true;
@@ -163,7 +163,7 @@ public class BigActivity3 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -182,26 +182,26 @@ public class BigActivity3 extends BaseActivity {
                 // A reply that does not parse shows a failure and closes the screen.
                 try {
                     JSONObject json = new JSONObject(s);
-                    JSONObject person = json.getJSONObject("data");
-                    JSONArray array = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    JSONArray array = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < array.length(); i++) {
                         lists.add(array.get(i).toString());
                         // A blank follows each number, so two equal numbers in a row read as two.
                         lists.add("");
                     }
                     // Stored as text so it can be compared with the typed answer's string form.
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
 
-    private void continuaOverride() {
+    private void showQuestion() {
         // sign must restart at 0, or lists.get would continue from the previous problem's index.
         sign = 0;
         canClick = false;
@@ -251,7 +251,7 @@ public class BigActivity3 extends BaseActivity {
                 // 10 becomes 11 (zero) and 11 becomes 12 (enter).
                 int num = positon + 1;
                 if (canClick) {
-                    calculatorLocation(num);
+                    keyPressed(num);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -263,9 +263,9 @@ public class BigActivity3 extends BaseActivity {
 
     /**
      * key: 1~12
-     * calculatorLocation 计算器输入位置   1~9,清零,零,回车
+     * keyPressed 计算器输入位置   1~9,清零,零,回车
      */
-    private void calculatorLocation(int key) {
+    private void keyPressed(int key) {
         if (key <= 9) { //1~9
             sb.append(key);
             tvScreen.setText("" + sb);
@@ -288,10 +288,10 @@ public class BigActivity3 extends BaseActivity {
                 // A correct answer adds the points DividingValue gives for the current type.
                 Dividing += DividingValue.get(type);
                 AchievementOK++;
-                Dialog("答对了");
+                resultDialog("答对了");
             } else {
                 AchievementNo++;
-                Dialog("答错了");
+                resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
             SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -302,7 +302,7 @@ public class BigActivity3 extends BaseActivity {
     /**
      * Input is reset before the dialog opens, so the next problem starts from "0".
      */
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         tvScreen.setText("0");
         sb.setLength(0);
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {

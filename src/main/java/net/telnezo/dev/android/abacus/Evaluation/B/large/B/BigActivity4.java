@@ -78,7 +78,7 @@ public class BigActivity4 extends BaseActivity {
         ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RemainActivity.cliometric(BigActivity4.this, 1);
+                RemainActivity.openPage(BigActivity4.this, 1);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -100,10 +100,10 @@ public class BigActivity4 extends BaseActivity {
                 if (poking.getNum().equals(result + "")) {
                     Dividing += DividingValue.get(type);
                     AchievementOK++;
-                    Dialog("答对了");
+                    resultDialog("答对了");
                 } else {
                     AchievementNo++;
-                    Dialog("答错了");
+                    resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
                 SPUtil.putInt("加减法测评答对", AchievementOK);
@@ -127,7 +127,7 @@ public class BigActivity4 extends BaseActivity {
      * Unlike BigActivity3, ticks do not write to tvClock, because tvClock shows the problem text
      * here. dt is counted but not displayed.
      */
-    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.Times, 1000) {
+    CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             aBoolean = true;
@@ -170,7 +170,7 @@ public class BigActivity4 extends BaseActivity {
         lists.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", type);
-        RequestData.getpost(API.beginningOfBiggetMathProblem, map, new Http() {
+        RequestData.post(API.beginningOfBiggetMathProblem, map, new Http() {
             @Override
             public void Error(String s) {
                 dismissDialog();
@@ -188,8 +188,8 @@ public class BigActivity4 extends BaseActivity {
                 dismissDialog();
                 try {
                     JSONObject json = new JSONObject(s);
-                    JSONObject person = json.getJSONObject("data");
-                    JSONArray array = person.getJSONArray("mathematicalProblem");
+                    JSONObject dataObject = json.getJSONObject("data");
+                    JSONArray array = dataObject.getJSONArray("mathematicalProblem");
                     for (int i = 0; i < array.length(); i++) {
                         String voice = array.get(i).toString();
                         lists.add(voice);
@@ -197,20 +197,20 @@ public class BigActivity4 extends BaseActivity {
                         // For example, 3 items give 6 entries played over 6 seconds.
                         lists.add("");
                     }
-                    result = person.getInt("result") + "";
+                    result = dataObject.getInt("result") + "";
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();
                     return;
                 }
-                continuaOverride();
+                showQuestion();
             }
         });
     }
 
     int sign = 0;
 
-    private void continuaOverride() {
+    private void showQuestion() {
         sign = 0;
         // tvClock serves as both status line and problem display.
         tvClock.setText("请稍后");
@@ -254,7 +254,7 @@ public class BigActivity4 extends BaseActivity {
         return src;
     }
 
-    private void Dialog(String str) {
+    private void resultDialog(String str) {
         // The board is reset before the dialog, so the next answer starts from "00".
         Zeroing();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {

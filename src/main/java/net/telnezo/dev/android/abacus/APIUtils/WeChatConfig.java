@@ -1,9 +1,9 @@
 package net.telnezo.dev.android.abacus.APIUtils;
 
 /**
- * Shared static app id that other classes read directly and may reassign.
+ * The WeChat app id that the login screen and WXEntryActivity register with.
  */
-public class HttpUtilS {
+public class WeChatConfig {
 
     /**
      * APP_ID 替换为你的应用从官方网站申请到的合法appId
