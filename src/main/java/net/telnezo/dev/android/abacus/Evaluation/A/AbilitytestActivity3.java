@@ -54,7 +54,7 @@ public class AbilitytestActivity3 extends BaseActivity {
     private int[] keys = {R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five, R.mipmap.six, R.mipmap.seven, R.mipmap.eight, R.mipmap.nine, R.mipmap.modify, R.mipmap.zero, R.mipmap.enters};
     private CountDownTimer timer1, timer2, timer3;
     /**
-     * Becomes true only once the answer timer starts. Dialog sets it back to false, so keys
+     * Becomes true only once the answer timer starts. resultDialog sets it back to false, so keys
      * pressed during the countdown or while a dialog is open only show a toast.
      */
     private boolean canClick = false;//是否可以点击键盘

@@ -63,7 +63,7 @@ public class EvaluationResults2Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views must be bound before GetData, because the response handler writes straight into
+        // Views must be bound before loadData, because the response handler writes straight into
         // them.
         ButterKnife.bind(this);
         loadData();

@@ -81,8 +81,8 @@ public class EvaluationsubtractionActivity extends BaseActivity {
 
         // Both lists must exist before any GetData response arrives, because Success indexes rows
         // 0 and 1 of each list.
-        Data1();
-        Data2();
+        multiplicationData();
+        divisionData();
         String[] from = {"img", "text"};
         int[] to = {R.id.img, R.id.text};
         gridView1 = (GridView) findViewById(R.id.gridview1);
@@ -101,7 +101,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 if (dataList1.get(position).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     getHistory(position);
                 } else {
-                    NoclickOnedialog();
+                    lockedDialog();
                 }
             }
         });
@@ -115,10 +115,10 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                 if (dataList2.get(position).get("img").toString().equals(String.valueOf(R.mipmap.img_sx1))) {
                     // The second grid continues the phase numbering after the first. Its positions
                     // 0 and 1 become types 2 and 3, so the second division tile has type 3, which
-                    // sets the 30 and 25 minute limits in clickOnedialog.
+                    // sets the 30 and 25 minute limits in phaseDialog.
                     getHistory(position + 2);
                 } else {
-                    NoclickOnedialog();
+                    lockedDialog();
                 }
             }
         });
@@ -182,28 +182,28 @@ public class EvaluationsubtractionActivity extends BaseActivity {
     }
 
     /**
-     * icno and name are walked by the same index, so they must stay the same length. Each row
+     * icons and name are walked by the same index, so they must stay the same length. Each row
      * holds its image under "img" and its label under "text", matching `from` in initView.
      */
-    public void Data1() {
-        int[] icno = {R.mipmap.img_sx2, R.mipmap.img_sx2};
+    public void multiplicationData() {
+        int[] icons = {R.mipmap.img_sx2, R.mipmap.img_sx2};
         String[] name = {"乘法一期", "乘法二期"};
         dataList1 = new ArrayList<>();
-        for (int i = 0; i < icno.length; i++) {
+        for (int i = 0; i < icons.length; i++) {
             Map<String, Object> map = new HashMap<>();
-            map.put("img", icno[i]);
+            map.put("img", icons[i]);
             map.put("text", name[i]);
             dataList1.add(map);
         }
     }
 
-    public void Data2() {
-        int[] icno = {R.mipmap.img_sx2, R.mipmap.img_sx2};
+    public void divisionData() {
+        int[] icons = {R.mipmap.img_sx2, R.mipmap.img_sx2};
         String[] name = {"除法一期", "除法二期"};
         dataList2 = new ArrayList<>();
-        for (int i = 0; i < icno.length; i++) {
+        for (int i = 0; i < icons.length; i++) {
             Map<String, Object> map = new HashMap<>();
-            map.put("img", icno[i]);
+            map.put("img", icons[i]);
             map.put("text", name[i]);
             dataList2.add(map);
         }
@@ -236,7 +236,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
                     nextTime = dataObject.getInt("nextTime");
                 } catch (JSONException e) {
                 }
-                clickOnedialog(type, history, nextTime);
+                phaseDialog(type, history, nextTime);
             }
         });
     }
@@ -245,7 +245,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
      * Here the parameters hide the fields of the same name. phase must be 0 to 3 to get time
      * limits; any other value leaves msg3 and msg4 as the layout sets them.
      */
-    private void clickOnedialog(final int phase, int history, int nextTime) {
+    private void phaseDialog(final int phase, int history, int nextTime) {
         new ComClickDialog(this, R.layout.dialog_homework_ayoutss, R.style.Dialog_Transparent) {
             TextView tian;
             LinearLayout is;
@@ -341,7 +341,7 @@ public class EvaluationsubtractionActivity extends BaseActivity {
      * Both buttons only close the dialog, so a phase that is not open cannot be started or
      * reviewed from here.
      */
-    private void NoclickOnedialog() {
+    private void lockedDialog() {
         new ComClickDialog(this, R.layout.nodialog_homework_ayout, R.style.Dialog_Transparent) {
             Button b1, b2;
 

@@ -53,15 +53,15 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	 * Running totals are saved after every answer under "乘除答对" and "乘除答错". The next activity reads
 	 * these keys back and keeps counting from them.
 	 */
-	int AchievementOK = 0;
-	int AchievementNo = 0;
+	int rightCount = 0;
+	int wrongCount = 0;
 	CountDownTimer timer1;
 	CountDownTimer timer2;
-	boolean aBoolean = true;
-	String timu;
+	boolean shouldPlay = true;
+	String problemText;
 	String result;
 	int sign = 0;
-	int Numberofquestions = 0;
+	int questionCount = 0;
 	/**
 	 * There is one list per period. Each non-zero entry is a typeId that is asked five times, and
 	 * the trailing 0 ends this stage. For example, period 1 asks typeIds 2, 3, 3 and 4, which is
@@ -101,7 +101,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 		exchange.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Zeroing();
+				resetBoard();
 			}
 		});
 		enters.setOnClickListener(new View.OnClickListener() {
@@ -111,14 +111,13 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 				// result text exactly.
 				if (poking.getNum().equals(result + "")) {
 					resultDialog("答对了");
-					AchievementOK++;
-					SPUtil.putInt("乘除答对", AchievementOK);
+					rightCount++;
+					SPUtil.putInt("乘除答对", rightCount);
 				} else {
-					AchievementNo++;
+					wrongCount++;
 					resultDialog("答错了");
-					SPUtil.putInt("乘除答错", AchievementNo);
+					SPUtil.putInt("乘除答错", wrongCount);
 				}
-				int I = AchievementOK + AchievementNo;
 			}
 		});
 	}
@@ -127,20 +126,20 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	protected void initView() {
 		tvClock.setText("正在出题");
 		poking = new Poking();
-		Zeroing();
+		resetBoard();
 	}
 
 	private void showQuestion() {
 		// This is the 10 s listening phase. CountDownTimer ticks once as soon as it starts, and
-		// aBoolean limits speech to that first tick. subject() sets aBoolean back to true before
+		// shouldPlay limits speech to that first tick. subject() sets shouldPlay back to true before
 		// each restart.
 		timer1 = new CountDownTimer(10 * 1000, 2000) {
 			@Override
 			public void onTick(long l) {
-				if (aBoolean) {
-					SpeechUtility.play(timu + "");
+				if (shouldPlay) {
+					SpeechUtility.play(problemText + "");
 					tvClock.setText("听");
-					aBoolean = false;
+					shouldPlay = false;
 				}
 			}
 
@@ -217,13 +216,13 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
 					JSONObject dataObject = jsonObject.getJSONObject("data");
-					timu = dataObject.getString("mathematicalProblem");
+					problemText = dataObject.getString("mathematicalProblem");
 					result = dataObject.getString("result");
 				} catch (JSONException e) {
 					showToast("题目数据有误");
 					return;
 				}
-				aBoolean = true;
+				shouldPlay = true;
 				showQuestion();
 			}
 		});
@@ -234,9 +233,9 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	 * answer.
 	 */
 	private void resultDialog(final String s) {
-		Zeroing();
+		resetBoard();
 		cancelTimers();
-		Numberofquestions++;
+		questionCount++;
 		new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 			TextView t1;
 			TextView t2;
@@ -258,14 +257,14 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 						tvClock.setText("正在出题");
 						dismiss();
 						// After five questions of one typeId, move to the next one. A 0 from
-						// Typequestion ends the stage and opens the next activity.
-						if (Numberofquestions == 5) {
-							Numberofquestions = 0;
+						// nextTypeId ends the stage and opens the next activity.
+						if (questionCount == 5) {
+							questionCount = 0;
 							questionIndex++;
-							if (Typequestion() == 0) {
+							if (nextTypeId() == 0) {
 								startActivity(new Intent(MultiplicationdivisionevaluationActivity1.this, MultiplicationdivisionevaluationActivity2.class));
 								finish();
-							} else subject(type, Typequestion());
+							} else subject(type, nextTypeId());
 						} else subject(type, typeId);
 					}
 				});
@@ -277,7 +276,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	 * This also writes the typeId field, so later subject(type, typeId) calls keep using the new
 	 * id.
 	 */
-	private int Typequestion() {
+	private int nextTypeId() {
 		switch (period) {
 			case 0:
 				typeId = list1[questionIndex];
@@ -324,7 +323,7 @@ public class MultiplicationdivisionevaluationActivity1 extends BaseActivity {
 	/**
 	 * 将算盘归零
 	 */
-	private void Zeroing() {
+	private void resetBoard() {
 		poking.set(this, "0000", R.id.Bead_recyclerView, 200, true);
 	}
 }

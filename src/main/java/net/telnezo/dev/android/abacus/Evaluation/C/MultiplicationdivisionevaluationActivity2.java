@@ -64,16 +64,16 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	/**
 	 * These continue the totals left by the previous activity, under the same keys.
 	 */
-	int AchievementOK = SPUtil.getInt("乘除答对", 0);
-	int AchievementNo = SPUtil.getInt("乘除答错", 0);
+	int rightCount = SPUtil.getInt("乘除答对", 0);
+	int wrongCount = SPUtil.getInt("乘除答错", 0);
 	//控制输入数字
 	private StringBuffer sb = new StringBuffer();
-	String timu, daan;
+	String problemText, result;
 	CountDownTimer timer1;
 	CountDownTimer timer2;
 	int sign = 0;
-	boolean aBoolean = true;
-	int Numberofquestions = 0;
+	boolean shouldPlay = true;
+	int questionCount = 0;
 	int[] list1 = {1, 1, 2, 2, 0};
 	int[] list2 = {2, 3, 3, 4, 0};
 	/**
@@ -150,22 +150,21 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			// with the server result.
 			BigInteger anInt = new BigInteger(tvScreen.getText().toString());
 			String s = anInt + "";
-			if (s.equals(daan)) {
+			if (s.equals(result)) {
 				resultDialog("答对了");
-				AchievementOK++;
-				SPUtil.putInt("乘除答对", AchievementOK);
+				rightCount++;
+				SPUtil.putInt("乘除答对", rightCount);
 			} else {
-				AchievementNo++;
+				wrongCount++;
 				resultDialog("答错了");
-				SPUtil.putInt("乘除答错", AchievementNo);
+				SPUtil.putInt("乘除答错", wrongCount);
 			}
-			int i = AchievementOK + AchievementNo;
 		}
 	}
 
 	/**
 	 * This is the 10 s listening phase. The tick at start speaks the question once, guarded by
-	 * aBoolean. formula shows the listening prompt until the answer timer starts, then switches to
+	 * shouldPlay. formula shows the listening prompt until the answer timer starts, then switches to
 	 * the answering prompt.
 	 */
 	private void showQuestion() {
@@ -174,9 +173,9 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 			@Override
 			public void onTick(long l) {
 				formula.setText("请听题");
-				if (aBoolean) {
-					SpeechUtility.play(timu + "");
-					aBoolean = false;
+				if (shouldPlay) {
+					SpeechUtility.play(problemText + "");
+					shouldPlay = false;
 				}
 
 			}
@@ -186,7 +185,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 				SpeechUtility.play();
 				formula.setText("请答题");
 				sign = 0;
-				// This counts elapsed seconds up. A timeout also goes through Dialog, so it counts
+				// This counts elapsed seconds up. A timeout also goes through resultDialog, so it counts
 				// toward the five questions without changing either total.
 				timer2 = new CountDownTimer(SplashActivity.TIME_OF_ANSWER * 1000, 1000) {
 					//设置倒计时时间间隔为1000毫秒，
@@ -255,13 +254,13 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 					//解析json文件参数
 					JSONObject jsonObject = new JSONObject(json);
 					JSONObject dataObject = jsonObject.getJSONObject("data");
-					timu = dataObject.getString("mathematicalProblem");
-					daan = dataObject.getString("result");
+					problemText = dataObject.getString("mathematicalProblem");
+					result = dataObject.getString("result");
 				} catch (JSONException e) {
 					showToast("题目数据有误");
 					return;
 				}
-				aBoolean = true;
+				shouldPlay = true;
 				showQuestion();
 			}
 		});
@@ -275,7 +274,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 		cancelTimers();
 		tvScreen.setText("0");
 		sb.setLength(0);
-		Numberofquestions++;
+		questionCount++;
 		new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 			TextView t1;
 			TextView t2;
@@ -296,15 +295,15 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 					public void onClick(View v) {
 						dismiss();
 						// After five questions of one typeId, move to the next one. A 0 from
-						// Typequestion ends this stage and opens
+						// nextTypeId ends this stage and opens
 						// MultiplicationdivisionevaluationActivity3.
-						if (Numberofquestions == 5) {
-							Numberofquestions = 0;
+						if (questionCount == 5) {
+							questionCount = 0;
 							questionIndex++;
-							if (Typequestion() == 0) {
+							if (nextTypeId() == 0) {
 								startActivity(new Intent(MultiplicationdivisionevaluationActivity2.this, MultiplicationdivisionevaluationActivity3.class));
 								finish();
-							} else subject(type, Typequestion());
+							} else subject(type, nextTypeId());
 						} else subject(type, typeId);
 					}
 				});
@@ -316,7 +315,7 @@ public class MultiplicationdivisionevaluationActivity2 extends BaseActivity {
 	 * This also writes the typeId field, so later subject(type, typeId) calls keep using the new
 	 * id.
 	 */
-	private int Typequestion() {
+	private int nextTypeId() {
 		switch (period) {
 			case 0:
 				typeId = list1[questionIndex];

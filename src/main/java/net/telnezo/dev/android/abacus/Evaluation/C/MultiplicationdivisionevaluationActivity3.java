@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * MultiplicationdivisionevaluationActivity4.
  */
 public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
-    String timu;
+    String problemText;
     String result;
     Poking poking;
     @BindView(R.id.tv_clock)
@@ -59,8 +59,8 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
      * Read once at construction. MultiplicationdivisionevaluationActivity4 writes the same
      * preference keys, so the tallies keep growing across both screens.
      */
-    int AchievementOK = SPUtil.getInt("乘除答对",0);
-    int AchievementNo = SPUtil.getInt("乘除答错",0);
+    int rightCount = SPUtil.getInt("乘除答对",0);
+    int wrongCount = SPUtil.getInt("乘除答错",0);
     int stage;
     int type;
     int typeId;
@@ -104,7 +104,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
 
@@ -115,14 +115,13 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
                 // exactly.
                 if (poking.getNum().equals(result + "")) {
                     resultDialog("答对了");
-                    AchievementOK++;
-                    SPUtil.putInt("乘除答对",AchievementOK);
+                    rightCount++;
+                    SPUtil.putInt("乘除答对",rightCount);
                 } else {
-                    AchievementNo++;
+                    wrongCount++;
                     resultDialog("答错了");
-                    SPUtil.putInt("乘除答错",AchievementNo);
+                    SPUtil.putInt("乘除答错",wrongCount);
                 }
-                int a = AchievementOK + AchievementNo;
             }
         });
     }
@@ -131,11 +130,11 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     /**
-     * Each list is the typeId sequence for one stage and ends with 0, which Typequestion returns
+     * Each list is the typeId sequence for one stage and ends with 0, which nextTypeId returns
      * to signal that the stage is over.
      */
     int[] list1 = {1, 2, 3, 0};
@@ -191,13 +190,13 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
                 }
                 try {
                     JSONObject dataObject = new JSONObject(s).getJSONObject("data");
-                    timu = dataObject.getString("mathematicalProblem");
+                    problemText = dataObject.getString("mathematicalProblem");
                     result = dataObject.getString("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     return;
                 }
-                Replace(timu);
+                showProblem(problemText);
             }
         });
     }
@@ -205,7 +204,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
     /**
      * Type 0 shows 乘 as x and type 1 shows 除 as ÷. The other sign is left as sent.
      */
-    private void Replace(String s) {
+    private void showProblem(String s) {
         String temp;
         if (type == 0) {
             temp = s.replace("乘", "x");
@@ -219,7 +218,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
     private void resultDialog(final String str) {
         // Beads go back to zero before the result dialog so the next problem starts from a blank
         // abacus.
-        Zeroing();
+        resetBoard();
         new ComClickDialog(MultiplicationdivisionevaluationActivity3.this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1;
             TextView t2;
@@ -245,13 +244,13 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
                         // restart.
                         if (!timeRunning) {
                             questionIndex++;
-                            if (Typequestion() == 0) {
+                            if (nextTypeId() == 0) {
                                 startActivity(new Intent(MultiplicationdivisionevaluationActivity3.this, MultiplicationdivisionevaluationActivity4.class));
                                 finish();
                             } else {
                                 timeRunning = true;
                                 timer.start();
-                                subject(type, Typequestion());
+                                subject(type, nextTypeId());
                             }
                         } else {
                             subject(type, typeId);
@@ -266,7 +265,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
      * Reads the current stage's list at questionIndex and stores it in typeId. For example, stage
      * 1 with questionIndex 2 gives 4, and with questionIndex 4 gives 0.
      */
-    private int Typequestion() {
+    private int nextTypeId() {
         switch (stage) {
             case 0:
                 typeId = list1[questionIndex];
@@ -284,7 +283,7 @@ public class MultiplicationdivisionevaluationActivity3 extends BaseActivity {
         return typeId;
     }
 
-    private void Zeroing() {
+    private void resetBoard() {
         poking.set(this, "0000", R.id.Bead_recyclerView, 200, true);
     }
 

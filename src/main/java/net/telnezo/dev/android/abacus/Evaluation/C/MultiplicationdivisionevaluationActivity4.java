@@ -46,8 +46,8 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
     private static int NUM = 9;
     private static int CHANGE = 10;
     private static int ZERO = 11;
-    String timu;
-    String daan;
+    String problemText;
+    String result;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -80,8 +80,8 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
      * Shares preference keys with MultiplicationdivisionevaluationActivity3, so the tallies
      * continue from that screen.
      */
-    int AchievementOK = SPUtil.getInt("乘除答对",0);
-    int AchievementNo = SPUtil.getInt("乘除答错",0);
+    int rightCount = SPUtil.getInt("乘除答对",0);
+    int wrongCount = SPUtil.getInt("乘除答错",0);
     @Override
     protected void setContentView() {
         setContentView(R.layout.draw_problem_layout);
@@ -145,22 +145,21 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
             // "456", which is compared to the server's result text.
             BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String al = enterNum + "";
-            if (al.equals(daan)) {
+            if (al.equals(result)) {
                 resultDialog("答对了");
-                AchievementOK++;
-                SPUtil.putInt("乘除答对",AchievementOK);
+                rightCount++;
+                SPUtil.putInt("乘除答对",rightCount);
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
-                SPUtil.putInt("乘除答错",AchievementNo);
+                SPUtil.putInt("乘除答错",wrongCount);
             }
-            int a = AchievementOK + AchievementNo;
         }
 
     }
 
     /**
-     * Per-stage typeId sequences, each ending in 0, which Typequestion treats as the end of the
+     * Per-stage typeId sequences, each ending in 0, which nextTypeId treats as the end of the
      * evaluation.
      */
     int[] list1 = {1, 2, 0};
@@ -203,7 +202,7 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
      * Seconds shown on tvClock. Each tick subtracts one, e.g. 300 becomes 290 after ten ticks, and
      * it is set back to 300 whenever a new typeId starts.
      */
-    int miao = 300;
+    int secondsLeft = 300;
 
     /**
      * Lasts LimitedTime.minutes minutes per typeId. onFinish only clears timeRunning, so the switch
@@ -213,8 +212,8 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             timeRunning = true;
-            miao--;
-            tvClock.setText(miao + "");
+            secondsLeft--;
+            tvClock.setText(secondsLeft + "");
         }
 
         @Override
@@ -243,19 +242,19 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
                 }
                 try {
                     JSONObject dataObject = new JSONObject(s).getJSONObject("data");
-                    timu = dataObject.getString("mathematicalProblem");
-                    daan = dataObject.getString("result");
+                    problemText = dataObject.getString("mathematicalProblem");
+                    result = dataObject.getString("result");
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     return;
                 }
 
-                Replace(timu);
+                showProblem(problemText);
             }
         });
     }
 
-    private void Replace(String s) {
+    private void showProblem(String s) {
         String temp;
         if (type == 0) {
             temp = s.replace("乘", "x");
@@ -290,18 +289,18 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
                     public void onClick(View v) {
                         dismiss();
                         // Until the timer expires, new problems keep the same typeId. Afterwards
-                        // the index advances and miao and the timer restart.
+                        // the index advances and secondsLeft and the timer restart.
                         if (!timeRunning) {
                             questionIndex++;
-                            if (Typequestion() == 0) {
+                            if (nextTypeId() == 0) {
                                 showToast("答题结束");
                                 startActivity(new Intent(MultiplicationdivisionevaluationActivity4.this, EvaluationResult3Activity.class));
                                 finish();
                             } else {
                                 timeRunning = true;
-                                miao = 300;
+                                secondsLeft = 300;
                                 timer.start();
-                                subject(type, Typequestion());
+                                subject(type, nextTypeId());
                             }
                         } else {
                             subject(type, typeId);
@@ -316,7 +315,7 @@ public class MultiplicationdivisionevaluationActivity4 extends BaseActivity {
      * Looks up the current stage's list at questionIndex and stores it in typeId. For example,
      * stage 3 at index 5 gives 0.
      */
-    private int Typequestion() {
+    private int nextTypeId() {
         switch (stage) {
             case 0:
                 typeId = list1[questionIndex];

@@ -68,7 +68,7 @@ public class ReSimidaActivity extends BaseActivity {
      */
     private StringBuffer sb = new StringBuffer();
     private String answer;
-    private String timu;
+    private String problemText;
     /**
      * Stays false until the pre-reveal countdown ends. Back, home and the keypad are refused until
      * then.
@@ -217,7 +217,7 @@ public class ReSimidaActivity extends BaseActivity {
             public void onFinish() {
                 tvClock.setText("看");
                 canClick = true;
-                formula.setText(timu);
+                formula.setText(problemText);
                 sign = 0;
                 timer2 = new CountDownTimer(SplashActivity.TIME_OF_ANSWER*1000,1000) {
                     @Override
@@ -335,7 +335,7 @@ public class ReSimidaActivity extends BaseActivity {
                     String result1 = mathematic.getString("result");
                     JSONArray mathematicalProblem = mathematic.getJSONArray("mathematicalProblem");
                     // Shows the first two entries as "a÷b".
-                    timu = mathematicalProblem.get(0) + "÷" + mathematicalProblem.get(1);
+                    problemText = mathematicalProblem.get(0) + "÷" + mathematicalProblem.get(1);
 
                     SPUtil.putInt("题目ID",id);
                     SPUtil.putInt("题目集合ID",mathematicalId);

@@ -60,7 +60,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
      * Question text, built from the first two operands of the response, shown once the opening
      * countdown ends.
      */
-    private String timu;
+    private String problemText;
     /**
      * Server result; the typed answer must match this string exactly, so "12.0" does not match
      * "12".
@@ -231,7 +231,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
             public void onFinish() {
                 tvClock.setText("看");
                 canClick = true;
-                formula.setText(timu);
+                formula.setText(problemText);
                 sign = 0;
                 // Answering window of TIME_OF_ANSWER seconds. Letting it run out counts as a wrong
                 // answer.
@@ -342,7 +342,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                     JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     String result = mathematic.getString("result");
                     JSONArray problem = mathematic.getJSONArray("mathematicalProblem");
-                    timu = problem.get(0) + "x" + problem.get(1);
+                    problemText = problem.get(0) + "x" + problem.get(1);
                     SPUtil.putInt("题目ID", id);
                     SPUtil.putInt("题目集合ID", mathematicalId);
                     SPUtil.putString(MyApplication.getContext(), "题目答案", result);

@@ -77,12 +77,12 @@ public class MiddleShift1Activity1 extends BaseActivity {
      * These totals always start at zero here and overwrite the stored values on the first answer.
      * MiddleShift1Activity2 reads them back and keeps adding to them.
      */
-    int AchievementOK = 0;
-    int AchievementNo = 0;
+    int rightCount = 0;
+    int wrongCount = 0;
     int Dividing = 0;
     String result;
     StringBuffer sb = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
     @Override
     protected void setContentView() {
@@ -235,18 +235,18 @@ public class MiddleShift1Activity1 extends BaseActivity {
 
             if (s.equals(result)) {
                 Dividing += DividingValue.gets(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("回答正确");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("回答错误");
 
             }
             // Written after every answer so the running totals carry into the next activity under
             // the same keys.
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
 
 
         }
@@ -257,7 +257,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
      * fetched only when "下一题" is tapped.
      */
     private void resultDialog(final String str) {
-        Numberofquestions++;
+        questionCount++;
         tvScreen.setText("0");
         sb.setLength(0);
 
@@ -282,8 +282,8 @@ public class MiddleShift1Activity1 extends BaseActivity {
                         dismiss();
                         // Five answers make one round. After that the next type in list is used,
                         // and type 0 hands over to the second part.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             nt++;
                             type = list[nt];
                             if (type == 0) {

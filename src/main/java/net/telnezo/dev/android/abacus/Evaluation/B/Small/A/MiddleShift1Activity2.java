@@ -64,8 +64,8 @@ public class MiddleShift1Activity2 extends BaseActivity {
      * Read when the activity is created, so the totals continue from those MiddleShift1Activity1
      * stored under the same keys.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
     int type;
     String result;
@@ -86,7 +86,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
     @BindView(R.id.title_view)
     RelativeLayout titleView;
     private StringBuffer sb = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
     @Override
     protected void setContentView() {
@@ -269,17 +269,17 @@ public class MiddleShift1Activity2 extends BaseActivity {
 
             if (str.equals(result)) {
                 Dividing+= DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
 
             }
             // Stored after every answer, so the totals are current whenever this activity ends.
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
 
         }
     }
@@ -287,7 +287,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
     private void resultDialog(final String str) {
         tvScreen.setText("0");
         sb.setLength(0);
-        Numberofquestions++;
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 
             TextView t1, t2;
@@ -308,8 +308,8 @@ public class MiddleShift1Activity2 extends BaseActivity {
                     public void onClick(View v) {
                         dismiss();
                         // Five answers make one round. Then nt moves on, and type 0 ends the test.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             nt++;
                             type = list[nt];
 

@@ -81,11 +81,11 @@ public class MiddleShift2Activity1 extends BaseActivity {
     /**
      * These totals start at zero here and overwrite the stored values after each answer.
      */
-    int AchievementOK = 0;
-    int AchievementNo = 0;
+    int rightCount = 0;
+    int wrongCount = 0;
     int Dividing = 0;
     StringBuffer sb = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
 
     @Override
@@ -246,17 +246,17 @@ public class MiddleShift2Activity1 extends BaseActivity {
             String s = tvScreen.getText().toString();
             if (s.equals(result)) {
                 Dividing += DividingValue.gets(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("回答正确");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("回答错误");
             }
             // Saved after every answer so MiddleShift2Activity2 can continue the totals under the
             // same keys.
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
 
         }
     }
@@ -264,7 +264,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
     //答题结果弹窗
     private void resultDialog(String str) {
         // Counted when the result dialog opens. The fifth count ends the round in onClick below.
-        Numberofquestions++;
+        questionCount++;
         // Input is reset so the next question starts empty.
         tvScreen.setText("0");
         sb.setLength(0);
@@ -288,8 +288,8 @@ public class MiddleShift2Activity1 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             questionIndex++;
                             type = list[questionIndex];
                             // 0 ends list, so this switches activity instead of fetching again.

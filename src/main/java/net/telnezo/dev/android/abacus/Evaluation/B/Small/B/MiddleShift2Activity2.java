@@ -78,11 +78,11 @@ public class MiddleShift2Activity2 extends BaseActivity {
      * Loaded from the keys MiddleShift2Activity1 writes, so the score and the right and wrong
      * counts carry on across both drills.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
     private StringBuffer sb = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
     @Override
     protected void setContentView() {
@@ -263,17 +263,17 @@ public class MiddleShift2Activity2 extends BaseActivity {
             String str = enterNum +"";
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
             }
             // Written after every answer under the same keys, extending the totals of the first
             // drill.
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
 
         }
     }
@@ -283,7 +283,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
         tvScreen.setText("0");
         sb.setLength(0);
         // Counted when the result dialog opens. The fifth count ends the round in onClick below.
-        Numberofquestions++;
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1;
             TextView t2;
@@ -304,8 +304,8 @@ public class MiddleShift2Activity2 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             questionIndex++;
                             type = list[questionIndex];
                             // 0 ends list, so control moves to MiddleShift2Activity3 and this

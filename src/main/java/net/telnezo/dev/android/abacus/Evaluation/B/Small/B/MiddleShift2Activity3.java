@@ -68,10 +68,10 @@ public class MiddleShift2Activity3 extends BaseActivity {
      * Totals start from the stored values, so this screen adds to the score and counts that
      * earlier screens kept under the same keys.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
 
     @Override
@@ -83,7 +83,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
 
@@ -222,17 +222,17 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     // the points DividingValue gives for the current type.
                     if (poking.getNum().equals("" + result)) {
                         Dividing = Dividing + DividingValue.get(type);
-                        AchievementOK++;
+                        rightCount++;
                         resultDialog("答对了");
                     } else {
-                        AchievementNo++;
+                        wrongCount++;
                         resultDialog("答错了");
                     }
                     // Stored after every answer, so the totals survive if the screen is left
                     // midway.
                     SPUtil.putInt("加减法测评得分", Dividing);
-                    SPUtil.putInt("加减法测评答对", AchievementOK);
-                    SPUtil.putInt("加减法测评答错", AchievementNo);
+                    SPUtil.putInt("加减法测评答对", rightCount);
+                    SPUtil.putInt("加减法测评答错", wrongCount);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -243,7 +243,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
 
     private void resultDialog(String str) {
         // The beads are cleared before the verdict, so the next problem starts from zero.
-        Zeroing();
+        resetBoard();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
 
@@ -275,26 +275,26 @@ public class MiddleShift2Activity3 extends BaseActivity {
         // stage 2 alternates 8 and 11, and stage 3 starts with 9 and 12, switching type every 5
         // questions. Once a stage's timer has run out, the next answer moves on to the next stage,
         // and after stage 3 to the results screen.
-        Numberofquestions++;
+        questionCount++;
         tvClock.setText("请稍后");
         switch ( frequency) {
             case 1:
                 if (aBoolean) {
-                    if (Numberofquestions == 5 && type == 7) {
-                        Numberofquestions = 0;
+                    if (questionCount == 5 && type == 7) {
+                        questionCount = 0;
                         type = 10;
                     }
                     // The first block resets the count to 0, so at most one type switch happens
                     // per call.
-                    if (Numberofquestions == 5 && type == 10) {
-                        Numberofquestions = 0;
+                    if (questionCount == 5 && type == 10) {
+                        questionCount = 0;
                         type = 7;
                     }
                     getMathProblem(type);
                 } else {
                     frequency = 2;
                     type = 8;
-                    Numberofquestions = 0;
+                    questionCount = 0;
                     getMathProblem( type);
                     // A fresh timer starts for the new stage, since the previous one has already
                     // finished.
@@ -303,33 +303,33 @@ public class MiddleShift2Activity3 extends BaseActivity {
                 break;
             case 2:
                 if (aBoolean) {
-                    if (Numberofquestions == 5 && type == 8) {
-                        Numberofquestions = 0;
+                    if (questionCount == 5 && type == 8) {
+                        questionCount = 0;
                         type = 11;
                     }
-                    if (Numberofquestions == 5 && type == 11) {
-                        Numberofquestions = 0;
+                    if (questionCount == 5 && type == 11) {
+                        questionCount = 0;
                         type = 8;
                     }
                     getMathProblem(type);
                 } else {
                     frequency = 3;
                     type=9;
-                    Numberofquestions = 0;
+                    questionCount = 0;
                     getMathProblem( type);
                     showQuestion();
                 }
                 break;
             case 3:
                 if (aBoolean) {
-                    if (Numberofquestions == 5 && type == 9) {
-                        Numberofquestions = 0;
+                    if (questionCount == 5 && type == 9) {
+                        questionCount = 0;
                         type = 12;
                     }
-                    if (Numberofquestions == 5 && type == 12) {
-                        Numberofquestions = 9;
+                    if (questionCount == 5 && type == 12) {
+                        questionCount = 9;
                         type = 9;
-                        Numberofquestions = 0;
+                        questionCount = 0;
                     }
                     getMathProblem(type);
                 } else {
@@ -341,7 +341,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
     }
 
 
-    private void Zeroing() {
+    private void resetBoard() {
         // Resets the abacus to show "00".
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
     }

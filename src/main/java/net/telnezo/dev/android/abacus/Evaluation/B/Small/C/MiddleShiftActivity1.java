@@ -74,12 +74,12 @@ public class MiddleShiftActivity1 extends BaseActivity {
      * Totals start at zero here, not from the stored values, so the first answer on this screen
      * overwrites the shared score and counts.
      */
-    int AchievementOK=0;
-    int AchievementNo=0;
+    int rightCount=0;
+    int wrongCount=0;
     int Dividing=0;
     private StringBuffer inputBuffer = new StringBuffer();
     int[] list;
-    int Numberofquestions=0;
+    int questionCount=0;
 
     @Override
     protected void setContentView() {
@@ -271,15 +271,15 @@ public class MiddleShiftActivity1 extends BaseActivity {
             String str = enterNum + "";
             if (str.equals(result)) {
                 Dividing=Dividing+DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分",Dividing);
-            SPUtil.putInt("加减法测评答对",AchievementOK);
-            SPUtil.putInt("加减法测评答错",AchievementNo);
+            SPUtil.putInt("加减法测评答对",rightCount);
+            SPUtil.putInt("加减法测评答错",wrongCount);
         }
 
     }
@@ -289,7 +289,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
         // five per type.
         tvScreen.setText("0");
         inputBuffer.setLength(0);
-        Numberofquestions++;
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
             @Override
@@ -309,8 +309,8 @@ public class MiddleShiftActivity1 extends BaseActivity {
                         // After five answers, move on to the next type. Reaching the 0 entry ends
                         // this test and opens MiddleShiftActivity2. For example, period 3 gives
                         // five questions of type 15, then five of type 17, then the next screen.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions=0;
+                        if (questionCount == 5) {
+                            questionCount=0;
                             listIndex++;
                             type = list[listIndex];
 

@@ -62,8 +62,8 @@ public class MiddleShiftActivity2 extends BaseActivity {
      * Running totals are read from SPUtil when the activity is created and written back after
      * every answer, so they carry over between the evaluation screens.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);//得分
     int questionIndex = 0;//题目下标
     /**
@@ -74,7 +74,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
     int type;
     String result;
     int sign = 0;
-    int Numberofquestions = 0;//第几道题
+    int questionCount = 0;//第几道题
 
     @Override
     protected void setContentView() {
@@ -101,7 +101,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
         enters.setOnClickListener(new View.OnClickListener() {
@@ -110,15 +110,15 @@ public class MiddleShiftActivity2 extends BaseActivity {
                 // The number set on the beads must match the server's result exactly as text.
                 if (poking.getNum().equals(result + "")) {
                     Dividing = Dividing + DividingValue.get(type);
-                    AchievementOK++;
+                    rightCount++;
                     resultDialog("答对了");
                 } else {
-                    AchievementNo++;
+                    wrongCount++;
                     resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
-                SPUtil.putInt("加减法测评答对", AchievementOK);
-                SPUtil.putInt("加减法测评答错", AchievementNo);
+                SPUtil.putInt("加减法测评答对", rightCount);
+                SPUtil.putInt("加减法测评答错", wrongCount);
             }
         });
 
@@ -128,9 +128,9 @@ public class MiddleShiftActivity2 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        // poking must be created first; the exchange button also calls Zeroing to let the child
+        // poking must be created first; the exchange button also calls resetBoard to let the child
         // start over.
-        Zeroing();
+        resetBoard();
     }
 
     @Override
@@ -250,8 +250,8 @@ public class MiddleShiftActivity2 extends BaseActivity {
      * Clears the beads and counts the answered question before showing the result.
      */
     private void resultDialog(final String str) {
-        Zeroing();
-        Numberofquestions++;
+        resetBoard();
+        questionCount++;
         new ComClickDialog(MiddleShiftActivity2.this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
 
@@ -273,8 +273,8 @@ public class MiddleShiftActivity2 extends BaseActivity {
                         dismiss();
                         // Each type id gets 5 questions. With {16, 16, 18, 18, 0}, that is 20
                         // questions before moving to MiddleShiftActivity3.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             questionIndex++;
                             // When the next id is the 0 end marker, the child leaves for the next
                             // screen instead of fetching another question.
@@ -306,7 +306,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
     /**
      * 归零
      */
-    private void Zeroing() {
+    private void resetBoard() {
         // Resets the bead display to "00".
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
     }

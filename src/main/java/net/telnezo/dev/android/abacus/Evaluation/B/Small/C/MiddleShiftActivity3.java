@@ -106,8 +106,8 @@ public class MiddleShiftActivity3 extends BaseActivity {
     };
 
     int sign = 0;
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);//得分
 
     private StringBuffer sb = new StringBuffer();
@@ -240,15 +240,15 @@ public class MiddleShiftActivity3 extends BaseActivity {
 
             if (str.equals(result)) {
                 Dividing = Dividing + DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
         }
     }
 

@@ -55,8 +55,8 @@ public class MiddleShiftActivity4 extends BaseActivity {
      * The three counters start from the stored totals, so this activity adds to earlier results.
      * They are written back after every answer.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
     int type;
     int questionIndex = 0;
@@ -113,7 +113,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
         enters.setOnClickListener(new View.OnClickListener() {
@@ -123,15 +123,15 @@ public class MiddleShiftActivity4 extends BaseActivity {
                 // off the beads.
                 if (poking.getNum().equals("" + result)) {
                     Dividing = Dividing + DividingValue.get(type);
-                    AchievementOK++;
+                    rightCount++;
                     resultDialog("答对了");
                 } else {
-                    AchievementNo++;
+                    wrongCount++;
                     resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
-                SPUtil.putInt("加减法测评答对", AchievementOK);
-                SPUtil.putInt("加减法测评答错", AchievementNo);
+                SPUtil.putInt("加减法测评答对", rightCount);
+                SPUtil.putInt("加减法测评答错", wrongCount);
             }
         });
     }
@@ -141,7 +141,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
 
     private void resultDialog(String s) {
         // Resets the beads first, so the next problem starts from an empty abacus.
-        Zeroing();
+        resetBoard();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
 
@@ -299,7 +299,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
         }.show();
     }
 
-    private void Zeroing() {
+    private void resetBoard() {
 
         poking.set(MiddleShiftActivity4.this, "00", R.id.Bead_recyclerView, 300, true);
     }

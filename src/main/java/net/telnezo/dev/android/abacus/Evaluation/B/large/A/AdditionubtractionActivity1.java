@@ -76,11 +76,11 @@ public class AdditionubtractionActivity1 extends BaseActivity {
      * Counters start at zero here. The first answer therefore overwrites any totals already stored
      * under the same keys.
      */
-    int AchievementOK = 0;
-    int AchievementNo = 0;
+    int rightCount = 0;
+    int wrongCount = 0;
     int Dividing = 0;
     StringBuffer answerBuffer = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
     @Override
     protected void setContentView() {
@@ -227,21 +227,21 @@ public class AdditionubtractionActivity1 extends BaseActivity {
             String string = tvScreen.getText().toString();
             if (string.equals(result)) {
                 Dividing += DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("回答正确");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("回答错误");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
 
         }
     }
 
     private void resultDialog(String s) {
-        Numberofquestions++;
+        questionCount++;
         // Clears the previous answer before the next problem is shown.
         tvScreen.setText("0");
         answerBuffer.setLength(0);
@@ -265,8 +265,8 @@ public class AdditionubtractionActivity1 extends BaseActivity {
                         dismiss();
                         // After five answers the count resets and the next type is loaded.
                         // Reaching the trailing 0 moves on to the next activity.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             questionIndex++;
                             type = list[questionIndex];
                             if (type == 0) {

@@ -66,11 +66,11 @@ public class AdditionubtractionActivity2 extends BaseActivity {
      * earlier screens. They are written back after every answer, and the next screen reads the
      * same keys.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对",0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错",0);
+    int rightCount = SPUtil.getInt("加减法测评答对",0);
+    int wrongCount = SPUtil.getInt("加减法测评答错",0);
     int Dividing = SPUtil.getInt("加减法测评得分",0);
     private StringBuffer inputBuffer = new StringBuffer();
-    int Numberofquestions = 0;
+    int questionCount = 0;
 
     @Override
     protected void setContentView() {
@@ -274,15 +274,15 @@ public class AdditionubtractionActivity2 extends BaseActivity {
             String str = enterNum + "";
             if (str.equals(result)) {
                 Dividing += DividingValue.get(type);
-                AchievementOK += 1;
+                rightCount += 1;
                 resultDialog("答对了");
             } else {
-                AchievementNo += 1;
+                wrongCount += 1;
                 resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分",Dividing);
-            SPUtil.putInt("加减法测评答对",AchievementOK);
-            SPUtil.putInt("加减法测评答错",AchievementNo);
+            SPUtil.putInt("加减法测评答对",rightCount);
+            SPUtil.putInt("加减法测评答错",wrongCount);
         }
     }
 
@@ -290,7 +290,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         tvScreen.setText("0");
         inputBuffer.setLength(0);
         // This counts the answers given in the current type. The count is reset once it reaches 5.
-        Numberofquestions++;
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 
             TextView t1;
@@ -313,8 +313,8 @@ public class AdditionubtractionActivity2 extends BaseActivity {
                         dismiss();
                         // After five questions, move to the next type. Type 0 ends this screen and
                         // opens the bead-reading test.
-                        if (Numberofquestions == 5) {
-                            Numberofquestions = 0;
+                        if (questionCount == 5) {
+                            questionCount = 0;
                             problemIndex++;
                             type = list[problemIndex];
                             if (type == 0) {

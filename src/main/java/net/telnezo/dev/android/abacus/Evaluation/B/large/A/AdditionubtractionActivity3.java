@@ -64,8 +64,8 @@ public class AdditionubtractionActivity3 extends BaseActivity {
     /**
      * The totals continue from the listening test through the shared SPUtil keys.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
@@ -77,7 +77,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     @BindView(R.id.iv_back)
@@ -118,7 +118,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
 
@@ -131,16 +131,16 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                     if (poking.getNum().equals(result + "")) {
                         Dividing += DividingValue.get(type);
 
-                        AchievementOK += 1;
+                        rightCount += 1;
                         resultDialog("答对了");
 
                     } else {
-                        AchievementNo += 1;
+                        wrongCount += 1;
                         resultDialog("答错了");
                     }
                     SPUtil.putInt("加减法测评得分", Dividing);
-                    SPUtil.putInt("加减法测评答对", AchievementOK);
-                    SPUtil.putInt("加减法测评答错", AchievementNo);
+                    SPUtil.putInt("加减法测评答对", rightCount);
+                    SPUtil.putInt("加减法测评答错", wrongCount);
                 } else {
                     showToast("请等待出题结束再回答!");
                 }
@@ -252,7 +252,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         reading.start();
     }
 
-    private void Replace(String s) {
+    private void showProblem(String s) {
         String temp;
         if (type == 0) {
             temp = s.replace("乘", "x");
@@ -263,7 +263,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
     }
 
     private void resultDialog(String str) {
-        Zeroing();
+        resetBoard();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
 
             TextView t1;
@@ -313,7 +313,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         }.show();
     }
 
-    private void Zeroing() {
+    private void resetBoard() {
         // This resets the bead board to "00". It is used on start, on the exchange button and
         // before every result dialog.
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);

@@ -262,32 +262,32 @@ public class BigActivity1 extends BaseActivity {
             if (str.equals(result)) {
                 //正确
                 Dividing += DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
             }
             //评测规则
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
         }
     }
 
-    int AchievementOK = 0;
-    int AchievementNo = 0;
+    int rightCount = 0;
+    int wrongCount = 0;
     int Dividing = 0;
-    int Numberofquestions=0;
+    int questionCount=0;
 
     /**
      * The input is cleared before the result dialog so the next question starts empty.
-     * Numberofquestions counts answers within the current type.
+     * questionCount counts answers within the current type.
      */
     private void resultDialog(String str) {
         tvScreen.setText("0");
         sb.setLength(0);
-        Numberofquestions++;
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
 
@@ -308,8 +308,8 @@ public class BigActivity1 extends BaseActivity {
                         dismiss();
                         // After the fifth answer of a type, nt moves to the next id. Reaching the
                         // sentinel 0 ends this stage.
-                        if (Numberofquestions==5){
-                            Numberofquestions=0;
+                        if (questionCount==5){
+                            questionCount=0;
                             nt++;
                             type=list[nt];
                             if (type==0){

@@ -63,8 +63,8 @@ public class BigActivity2 extends BaseActivity {
      * These are read at construction from the totals BigActivity1 stored, so this stage adds to
      * them rather than starting from zero.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
     int nt = 0;
     @Override
@@ -95,7 +95,7 @@ public class BigActivity2 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
 
@@ -108,16 +108,16 @@ public class BigActivity2 extends BaseActivity {
                 if (poking.getNum().equals(""+result)) {
                     //正确
                     Dividing += DividingValue.get(type);
-                    AchievementOK++;
+                    rightCount++;
                     resultDialog("答对了");
                 } else {
-                    AchievementNo++;
+                    wrongCount++;
                     resultDialog("答错了");
                 }
                 //评测规则
                 SPUtil.putInt("加减法测评得分", Dividing);
-                SPUtil.putInt("加减法测评答对", AchievementOK);
-                SPUtil.putInt("加减法测评答错", AchievementNo);
+                SPUtil.putInt("加减法测评答对", rightCount);
+                SPUtil.putInt("加减法测评答错", wrongCount);
             }
         });
     }
@@ -125,9 +125,9 @@ public class BigActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         tvClock.setText("正在出题");
-        // poking must exist before Zeroing, which the exchange, enter and dialog paths also call.
+        // poking must exist before resetBoard, which the exchange, enter and dialog paths also call.
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     @Override
@@ -247,11 +247,11 @@ public class BigActivity2 extends BaseActivity {
         return src;
     }
 
-    int Numberofquestions=0;
+    int questionCount=0;
     private void resultDialog(String str) {
         // The beads are reset before the result dialog so the next question starts from "00".
-        Zeroing();
-        Numberofquestions++;
+        resetBoard();
+        questionCount++;
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1, t2;
 
@@ -275,8 +275,8 @@ public class BigActivity2 extends BaseActivity {
                         dismiss();
                         // Five answers per type id, after which nt advances. The sentinel 0 ends
                         // the stage.
-                        if (Numberofquestions==5){
-                            Numberofquestions=0;
+                        if (questionCount==5){
+                            questionCount=0;
                             nt++;
                             type=list[nt];
                             if (type==0){
@@ -304,7 +304,7 @@ public class BigActivity2 extends BaseActivity {
      * Puts "00" back on the bead view. It is used at start, by the exchange button and after each
      * answer.
      */
-    private void Zeroing() {
+    private void resetBoard() {
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
     }
 

@@ -235,8 +235,8 @@ public class BigActivity3 extends BaseActivity {
      * Read when the activity is created and written back after each answer. BigActivity4 uses the
      * same keys, so the totals carry across both screens.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
@@ -287,15 +287,15 @@ public class BigActivity3 extends BaseActivity {
             if (s.equals(result)) {
                 // A correct answer adds the points DividingValue gives for the current type.
                 Dividing += DividingValue.get(type);
-                AchievementOK++;
+                rightCount++;
                 resultDialog("答对了");
             } else {
-                AchievementNo++;
+                wrongCount++;
                 resultDialog("答错了");
             }
             SPUtil.putInt("加减法测评得分", Dividing);
-            SPUtil.putInt("加减法测评答对", AchievementOK);
-            SPUtil.putInt("加减法测评答错", AchievementNo);
+            SPUtil.putInt("加减法测评答对", rightCount);
+            SPUtil.putInt("加减法测评答错", wrongCount);
         }
     }
 

@@ -62,8 +62,8 @@ public class BigActivity4 extends BaseActivity {
     /**
      * Same keys as BigActivity3, so these counters continue from its totals.
      */
-    int AchievementOK = SPUtil.getInt("加减法测评答对", 0);
-    int AchievementNo = SPUtil.getInt("加减法测评答错", 0);
+    int rightCount = SPUtil.getInt("加减法测评答对", 0);
+    int wrongCount = SPUtil.getInt("加减法测评答错", 0);
     int Dividing = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
@@ -90,7 +90,7 @@ public class BigActivity4 extends BaseActivity {
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Zeroing();
+                resetBoard();
             }
         });
         enters.setOnClickListener(new View.OnClickListener() {
@@ -99,15 +99,15 @@ public class BigActivity4 extends BaseActivity {
                 // The bead value is compared as text with result, the answer from the server.
                 if (poking.getNum().equals(result + "")) {
                     Dividing += DividingValue.get(type);
-                    AchievementOK++;
+                    rightCount++;
                     resultDialog("答对了");
                 } else {
-                    AchievementNo++;
+                    wrongCount++;
                     resultDialog("答错了");
                 }
                 SPUtil.putInt("加减法测评得分", Dividing);
-                SPUtil.putInt("加减法测评答对", AchievementOK);
-                SPUtil.putInt("加减法测评答错", AchievementNo);
+                SPUtil.putInt("加减法测评答对", rightCount);
+                SPUtil.putInt("加减法测评答错", wrongCount);
             }
         });
     }
@@ -116,7 +116,7 @@ public class BigActivity4 extends BaseActivity {
     protected void initView() {
         tvClock.setText("正在出题");
         poking = new Poking();
-        Zeroing();
+        resetBoard();
     }
 
     int nt = 0;
@@ -256,7 +256,7 @@ public class BigActivity4 extends BaseActivity {
 
     private void resultDialog(String str) {
         // The board is reset before the dialog, so the next answer starts from "00".
-        Zeroing();
+        resetBoard();
         new ComClickDialog(this, R.layout.dialog_layout1, R.style.Dialog_Transparent) {
             TextView t1;
             TextView t2;
@@ -301,7 +301,7 @@ public class BigActivity4 extends BaseActivity {
         }.show();
     }
 
-    private void Zeroing() {
+    private void resetBoard() {
         // Sets the bead board to "00". initView calls this after creating poking, which must exist
         // first.
         poking.set(this, "00", R.id.Bead_recyclerView, 300, true);
