@@ -64,8 +64,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
     String Url;
     /**
-     * These fields are shared by a chain of network callbacks: getHistory, then clickOnedialog,
-     * then getHistoryRecord or startMultiplyDivide. Url and level hold whatever the last tap set,
+     * These fields are shared by a chain of network callbacks: getHistory, then phaseDialog,
+     * then getHistoryRecord or startPeriod. Url and level hold whatever the last tap set,
      * so only one chain should be in flight at a time.
      */
     int level=0, history, isPass, score, nextTime, success, error;
@@ -74,11 +74,11 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // GetData1 marks tiles in dataList2 and adapter2, and GetData2 marks tiles in dataList1
+        // loadBigClassPeriods marks tiles in dataList2 and adapter2, and loadMiddleClassPeriods marks tiles in dataList1
         // and adapter1. Both lists and adapters must exist before a response arrives, or the
         // callback dereferences null.
-        GetData1();
-        GetData2();
+        loadBigClassPeriods();
+        loadMiddleClassPeriods();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Data();
+        periodData();
         String[] from = { "img", "text" };
         int[] to = { R.id.img, R.id.text };
 
@@ -111,7 +111,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     // "type". For example, the third tile sends type 3.
                     getHistory(arg2 + 1);
                 }else
-                    NoclickOnedialog();
+                    lockedDialog();
             }
         });
 
@@ -126,7 +126,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     level=2;
                     getHistory(arg2 + 1);
                 }else
-                   NoclickOnedialog();
+                   lockedDialog();
             }
         });
     }
@@ -148,29 +148,29 @@ public class AdditionandsubtractionActivity extends BaseActivity {
      * callbacks index these lists directly (0..4 and 0..3), so the tile counts must stay in step
      * with the keys read there.
      */
-    public void Data(){
-        int[] icno = {R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2};
+    public void periodData(){
+        int[] icons = {R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2};
         String[] name = {"一期", "二期", "三期", "四期", "五期"};
         dataList1 = new ArrayList<Map<String, Object>>();
-        for(int i = 0; i< icno.length; i++){
+        for(int i = 0; i< icons.length; i++){
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("img", icno[i]);
+            map.put("img", icons[i]);
             map.put("text", name[i]);
             dataList1.add(map);
         }
 
-        int[] icnos = {R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2};
-        String[] names = {"一期", "二期", "三期", "四期"};
+        int[] icons2 = {R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2, R.mipmap.img_sx2};
+        String[] names2 = {"一期", "二期", "三期", "四期"};
         dataList2 = new ArrayList<Map<String, Object>>();
-        for(int i = 0; i< icnos.length; i++){
+        for(int i = 0; i< icons2.length; i++){
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("img", icnos[i]);
-            map.put("text", names[i]);
+            map.put("img", icons2[i]);
+            map.put("text", names2[i]);
             dataList2.add(map);
         }
     }
 
-    public void GetData2(){
+    public void loadMiddleClassPeriods(){
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
         RequestData.post(API.OfMiddleselectUserThroughCase, map, new Http() {
@@ -210,7 +210,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         });
     }
 
-    public void GetData1(){
+    public void loadBigClassPeriods(){
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
         RequestData.post(API.selectUserThroughCase, map, new Http() {
@@ -222,8 +222,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
             public void Success(String s) {
                 dismissDialog();
                 try {
-                    // Reads four keys, for the four tiles of dataList2. As in GetData2, a missing
-                    // key leaves every tile unchanged.
+                    // Reads four keys, for the four tiles of dataList2. As in loadMiddleClassPeriods, a
+                    // missing key leaves every tile unchanged.
                     JSONObject dataObject=new JSONObject(s).getJSONObject("data");
                     int one=dataObject.getInt("one");
                     int two=dataObject.getInt("two");
@@ -249,7 +249,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
      * Shown for tiles that fail the id check in the click handlers. Both buttons reuse the history
      * and start labels, but each one only closes the dialog.
      */
-    private  void NoclickOnedialog() {
+    private  void lockedDialog() {
         new ComClickDialog(AdditionandsubtractionActivity.this, R.layout.nodialog_homework_ayout, R.style.Dialog_Transparent) {
             Button b1, b2;
 
@@ -282,9 +282,9 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     }
 
     /**
-     * t is the 1-based period. If level is neither 1 nor 2, Url keeps its previous value.
+     * period is the 1-based period. If level is neither 1 nor 2, Url keeps its previous value.
      */
-    public void getHistory(final int t){
+    public void getHistory(final int period){
         if (level==1)
             Url=API.OfMiddlegetHistory;
         else if (level==2)
@@ -297,7 +297,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
         nextTime=0;
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
-        map.put("type", t);
+        map.put("type", period);
         RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
@@ -313,17 +313,18 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                 }
-                clickOnedialog(t, history, nextTime);
+                phaseDialog(period, history, nextTime);
             }
         });
     }
 
     /**
-     * a is the period, b is the history flag and c is nextTime. Texts for a period with no case,
+     * period, history and nextTime are the tile's period, history flag and waiting days. Texts
+     * for a period with no case,
      * and messages a case does not set (level 1 period 1 sets only msg1 and msg2), keep the
      * layout's own text.
      */
-    private  void  clickOnedialog(final int a, int b, int c) {
+    private  void  phaseDialog(final int period, int history, int nextTime) {
         new ComClickDialog (AdditionandsubtractionActivity.this, R.layout.dialog_homework_ayoutss, R.style.Dialog_Transparent){
             Button b1, b2;
             TextView tian, msg1, msg2, msg3, msg4;
@@ -344,7 +345,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
             @Override
             public void initEvent() {
                 if (level==1) {
-                    switch (a) {
+                    switch (period) {
                         case 1:
                             msg1.setText("三档练:10题（20分）");
                             msg2.setText("听心算:20题（40分）");
@@ -374,7 +375,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                             break;
                     }
                 }else if (level==2){
-                    switch (a){
+                    switch (period){
                         case 1:
                             msg1.setText("三档练:20题（50分）");
                             msg2.setText("听心算:20题（45分）");
@@ -401,9 +402,9 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     }
                 }
 
-                // b of 0 disables the history button and 1 enables it. Any other value leaves the
+                // history of 0 disables the history button and 1 enables it. Any other value leaves the
                 // button as the layout defines it.
-                switch (b){
+                switch (history){
                     case 0:
                         b1.setBackground(AdditionandsubtractionActivity.this.getResources().getDrawable(R.drawable.nobg_green_chocolate));
                         b1.setTextColor(AdditionandsubtractionActivity.this.getResources().getColor(R.color.textGray));
@@ -418,7 +419,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
                 // A nextTime of 0 enables start and hides the countdown row. Any other value
                 // disables start. tian always shows the number, including 0.
-                if (c==0) {
+                if (nextTime==0) {
                     b2.setBackground(AdditionandsubtractionActivity.this.getResources().getDrawable(R.drawable.bg_green_chocolate));
                     b2.setTextColor(AdditionandsubtractionActivity.this.getResources().getColor(R.color.colorBg));
                     b2.setEnabled(true);
@@ -428,7 +429,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     b2.setTextColor(AdditionandsubtractionActivity.this.getResources().getColor(R.color.textGray));
                     b2.setEnabled(false);
                 }
-                tian.setText(c+"");
+                tian.setText(nextTime+"");
 
                 b1.setText("历史成绩");
                 b1.setOnClickListener(new View.OnClickListener() {
@@ -437,7 +438,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                         dismiss();
                         // Closes this dialog before requesting the record, so the history dialog
                         // replaces it rather than stacking on it.
-                        getHistoryRecord(a);
+                        getHistoryRecord(period);
                     }
                 });
 
@@ -446,7 +447,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        startMultiplyDivide(a);
+                        startPeriod(period);
                     }
                 });
             }
@@ -456,7 +457,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     /**
      * Uses the period passed in and the level from the last tile tap to pick the record endpoint.
      */
-    public void getHistoryRecord(final int t){
+    public void getHistoryRecord(final int period){
         if (level==1)
             Url=API.OfMiddlegetHistoryRecord;
         else if (level==2)
@@ -464,7 +465,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
         showDialog();
         HashMap<String,Object> map=new HashMap<>();
-        map.put("type", t);
+        map.put("type", period);
         RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
@@ -475,7 +476,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 dismissDialog();
                 // These fields are not reset before the request. If parsing fails partway, keys
                 // already read keep their new values and the rest keep values from an earlier
-                // response. clickOned opens either way.
+                // response. historyDialog opens either way.
                 try {
                     JSONObject dataObject=new JSONObject(s).getJSONObject("data");
                     score=dataObject.getInt("score");
@@ -488,7 +489,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                 }
-                clickOned(t);
+                historyDialog(period);
             }
         });
     }
@@ -497,7 +498,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
      * Shows the stored record fields rather than taking them as parameters. They must be filled
      * before this runs.
      */
-    private  void clickOned(final int a) {
+    private  void historyDialog(final int period) {
         new ComClickDialog (AdditionandsubtractionActivity.this,R.layout.historicalachievementlayout, R.style.Dialog_Transparent){
             Button b1, b2;
             TextView msg1, msg2, title, msg3, msg4, msg5;
@@ -531,7 +532,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 else
                     msg4.setText("成绩：未通过");
 
-                // Same gating as clickOnedialog: start is enabled only when nextTime is 0.
+                // Same gating as phaseDialog: start is enabled only when nextTime is 0.
                 // Otherwise the countdown row is shown with the number.
                 if (nextTime==0) {
                     is.setVisibility(View.GONE);
@@ -556,7 +557,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        startMultiplyDivide(a);
+                        startPeriod(period);
 
                     }
                 });
@@ -568,10 +569,10 @@ public class AdditionandsubtractionActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server to start period t, stores the returned id, then opens the screen for that
+     * Asks the server to start the period, stores the returned id, then opens the screen for that
      * level and period.
      */
-    public void startMultiplyDivide(final int t) {
+    public void startPeriod(final int period) {
         if (level==1)
             Url=API.OfMiddlestart;
         else if (level==2)
@@ -579,7 +580,7 @@ public class AdditionandsubtractionActivity extends BaseActivity {
 
         showDialog();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", t);
+        map.put("type", period);
         RequestData.post(Url, map, new Http() {
             @Override
             public void Error(String s) {
@@ -601,8 +602,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                 if (level == 1) {
                     // Periods 3 to 5 open the same activity with no Intent extras. This stored
                     // period is the only value written here that tells them apart.
-                    SPUtil.putInt("中班第几期", t);
-                    switch (t) {
+                    SPUtil.putInt("中班第几期", period);
+                    switch (period) {
                         case 1:
                             startActivity(new Intent(AdditionandsubtractionActivity.this, MiddleShift1Activity1.class));
                             // Finishing takes this menu off the back stack. Returning to it
@@ -630,8 +631,8 @@ public class AdditionandsubtractionActivity extends BaseActivity {
                     // Periods 2 to 4 share BigActivity1, so they are told apart only by this
                     // stored period. A period with no case stores the value but opens nothing and
                     // keeps this screen.
-                    SPUtil.putInt("大班第几期", t);
-                    switch (t) {
+                    SPUtil.putInt("大班第几期", period);
+                    switch (period) {
                         case 1:
                             startActivity(new Intent(AdditionandsubtractionActivity.this, AdditionubtractionActivity1.class));
                             finish();

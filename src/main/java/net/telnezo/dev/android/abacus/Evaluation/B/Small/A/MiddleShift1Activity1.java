@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -64,10 +64,10 @@ public class MiddleShift1Activity1 extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.title_view)
     RelativeLayout titleView;
-    int nt = 0;
+    int typeIndex = 0;
     /**
      * Type ids for successive rounds of five questions. The trailing 0 ends the sequence and opens
-     * MiddleShift1Activity2, so it must stay last or list[nt] runs past the end.
+     * MiddleShift1Activity2, so it must stay last or list[typeIndex] runs past the end.
      */
     int[] list = {1, 1, 0};
     int type;
@@ -79,7 +79,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
      */
     int rightCount = 0;
     int wrongCount = 0;
-    int Dividing = 0;
+    int totalScore = 0;
     String result;
     StringBuffer sb = new StringBuffer();
     int questionCount = 0;
@@ -114,7 +114,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        type = list[nt];
+        type = list[typeIndex];
         getMathProblem(type);
     }
 
@@ -234,7 +234,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
             String s = tvScreen.getText().toString();
 
             if (s.equals(result)) {
-                Dividing += DividingValue.gets(type);
+                totalScore += ProblemPoints.gets(type);
                 rightCount++;
                 resultDialog("回答正确");
             } else {
@@ -244,7 +244,7 @@ public class MiddleShift1Activity1 extends BaseActivity {
             }
             // Written after every answer so the running totals carry into the next activity under
             // the same keys.
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
 
@@ -284,8 +284,8 @@ public class MiddleShift1Activity1 extends BaseActivity {
                         // and type 0 hands over to the second part.
                         if (questionCount == 5) {
                             questionCount = 0;
-                            nt++;
-                            type = list[nt];
+                            typeIndex++;
+                            type = list[typeIndex];
                             if (type == 0) {
                                 startActivity(new Intent(MiddleShift1Activity1.this, MiddleShift1Activity2.class));
                                 finish();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResults2Activity;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
@@ -51,7 +51,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
             R.mipmap.seven, R.mipmap.eight, R.mipmap.nine,
             R.mipmap.modify, R.mipmap.zero, R.mipmap.enters};
 
-    int nt = 0;
+    int typeIndex = 0;
         /**
          * Two rounds of type 2, then two of type 3, five questions each. The final 0 opens
          * EvaluationResults2Activity and must stay last.
@@ -66,7 +66,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
     int type;
     String result;
     @BindView(R.id.tv_clock)
@@ -124,7 +124,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        type = list[nt];
+        type = list[typeIndex];
         getMathProblem(type);
     }
 
@@ -186,12 +186,12 @@ public class MiddleShift1Activity2 extends BaseActivity {
                 }
 
                 formula.setText("请听题");
-                // The first entry is read as it is. Later ones go through Embellishment so they
+                // The first entry is read as it is. Later ones go through spokenNumber so they
                 // are spoken as an add or subtract step.
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 } else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
 
                 sign++;
@@ -213,7 +213,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
      * minus sign dropped. Anything not above zero takes the 减 branch. Entries must be integer
      * text; anything else throws NumberFormatException inside the timer tick.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
 
         String src;
 
@@ -268,7 +268,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
             String str = enterNum + "";
 
             if (str.equals(result)) {
-                Dividing+= DividingValue.get(type);
+                totalScore+= ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
@@ -277,7 +277,7 @@ public class MiddleShift1Activity2 extends BaseActivity {
 
             }
             // Stored after every answer, so the totals are current whenever this activity ends.
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
 
@@ -307,11 +307,11 @@ public class MiddleShift1Activity2 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        // Five answers make one round. Then nt moves on, and type 0 ends the test.
+                        // Five answers make one round. Then typeIndex moves on, and type 0 ends the test.
                         if (questionCount == 5) {
                             questionCount = 0;
-                            nt++;
-                            type = list[nt];
+                            typeIndex++;
+                            type = list[typeIndex];
 
                             if (type == 0) {
                                 startActivity(new Intent(MiddleShift1Activity2.this, EvaluationResults2Activity.class));

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -83,7 +83,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
      */
     int rightCount = 0;
     int wrongCount = 0;
-    int Dividing = 0;
+    int totalScore = 0;
     StringBuffer sb = new StringBuffer();
     int questionCount = 0;
 
@@ -245,7 +245,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
             // The displayed text is compared; after a clear it reads "0".
             String s = tvScreen.getText().toString();
             if (s.equals(result)) {
-                Dividing += DividingValue.gets(type);
+                totalScore += ProblemPoints.gets(type);
                 rightCount++;
                 resultDialog("回答正确");
             } else {
@@ -254,7 +254,7 @@ public class MiddleShift2Activity1 extends BaseActivity {
             }
             // Saved after every answer so MiddleShift2Activity2 can continue the totals under the
             // same keys.
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
 

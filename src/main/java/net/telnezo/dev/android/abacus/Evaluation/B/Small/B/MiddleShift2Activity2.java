@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -80,7 +80,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
     private StringBuffer sb = new StringBuffer();
     int questionCount = 0;
 
@@ -192,11 +192,11 @@ public class MiddleShift2Activity2 extends BaseActivity {
                 }
                 formula.setText("请听题");
                 // The first number is spoken as it is; later ones get a plus or minus word from
-                // Embellishment.
+                // spokenNumber.
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 }else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
                 sign++;
             }
@@ -213,7 +213,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
     }
 
     // 把带符号的数字转成朗读用的"加…"/"减…"
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src = "";
         if (Integer.parseInt(t)>0){
             src = "加"+t;
@@ -262,7 +262,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
             BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum +"";
             if (str.equals(result)) {
-                Dividing += DividingValue.get(type);
+                totalScore += ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
@@ -271,7 +271,7 @@ public class MiddleShift2Activity2 extends BaseActivity {
             }
             // Written after every answer under the same keys, extending the totals of the first
             // drill.
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
 

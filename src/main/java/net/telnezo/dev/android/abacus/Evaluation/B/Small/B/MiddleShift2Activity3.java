@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResults2Activity;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
@@ -62,15 +62,15 @@ public class MiddleShift2Activity3 extends BaseActivity {
     private boolean canClick = false;
     List<String> lists = new ArrayList<>();
     int sign;
-    boolean aBoolean = true;
-    int frequency = 1;
+    boolean timeRunning = true;
+    int stage = 1;
     /**
      * Totals start from the stored values, so this screen adds to the score and counts that
      * earlier screens kept under the same keys.
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
     int questionCount = 0;
 
 
@@ -135,29 +135,29 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     finish();
                     return;
                 }
-                continua();
+                flashNumbers();
             }
         });
     }
 
     private void showQuestion() {
-        // Stage timer. aBoolean stays true for LimitedTime.minutes minutes (2 gives 120000 ms), and
-        // Submit reads it to decide whether to leave the current stage.
+        // Stage timer. timeRunning stays true for LimitedTime.minutes minutes (2 gives 120000 ms), and
+        // nextProblem reads it to decide whether to leave the current stage.
         new CountDownTimer(LimitedTime.minutes * 60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                aBoolean = true;
+                timeRunning = true;
             }
 
             @Override
             public void onFinish() {
-                aBoolean = false;
+                timeRunning = false;
             }
         }.start();
     }
 
 
-    private void continua() {
+    private void flashNumbers() {
         // Restart at the first item and lock answering until the whole sequence has been shown.
         sign = 0;
         canClick = false;
@@ -219,9 +219,9 @@ public class MiddleShift2Activity3 extends BaseActivity {
             public void onClick(View v) {
                 if (canClick) {
                     // Answers count only after the flash sequence ends. Each correct answer adds
-                    // the points DividingValue gives for the current type.
+                    // the points ProblemPoints gives for the current type.
                     if (poking.getNum().equals("" + result)) {
-                        Dividing = Dividing + DividingValue.get(type);
+                        totalScore = totalScore + ProblemPoints.get(type);
                         rightCount++;
                         resultDialog("答对了");
                     } else {
@@ -230,7 +230,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     }
                     // Stored after every answer, so the totals survive if the screen is left
                     // midway.
-                    SPUtil.putInt("加减法测评得分", Dividing);
+                    SPUtil.putInt("加减法测评得分", totalScore);
                     SPUtil.putInt("加减法测评答对", rightCount);
                     SPUtil.putInt("加减法测评答错", wrongCount);
                 } else {
@@ -262,7 +262,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        Submit();
+                        nextProblem();
                     }
                 });
             }
@@ -270,16 +270,16 @@ public class MiddleShift2Activity3 extends BaseActivity {
     }
 
     //点击下一题
-    private void Submit() {
+    private void nextProblem() {
         // There are three stages, each lasting one stage timer. Stage 1 alternates types 7 and 10,
         // stage 2 alternates 8 and 11, and stage 3 starts with 9 and 12, switching type every 5
         // questions. Once a stage's timer has run out, the next answer moves on to the next stage,
         // and after stage 3 to the results screen.
         questionCount++;
         tvClock.setText("请稍后");
-        switch ( frequency) {
+        switch ( stage) {
             case 1:
-                if (aBoolean) {
+                if (timeRunning) {
                     if (questionCount == 5 && type == 7) {
                         questionCount = 0;
                         type = 10;
@@ -292,7 +292,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     }
                     getMathProblem(type);
                 } else {
-                    frequency = 2;
+                    stage = 2;
                     type = 8;
                     questionCount = 0;
                     getMathProblem( type);
@@ -302,7 +302,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                 }
                 break;
             case 2:
-                if (aBoolean) {
+                if (timeRunning) {
                     if (questionCount == 5 && type == 8) {
                         questionCount = 0;
                         type = 11;
@@ -313,7 +313,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                     }
                     getMathProblem(type);
                 } else {
-                    frequency = 3;
+                    stage = 3;
                     type=9;
                     questionCount = 0;
                     getMathProblem( type);
@@ -321,7 +321,7 @@ public class MiddleShift2Activity3 extends BaseActivity {
                 }
                 break;
             case 3:
-                if (aBoolean) {
+                if (timeRunning) {
                     if (questionCount == 5 && type == 9) {
                         questionCount = 0;
                         type = 12;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -76,7 +76,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
      */
     int rightCount=0;
     int wrongCount=0;
-    int Dividing=0;
+    int totalScore=0;
     private StringBuffer inputBuffer = new StringBuffer();
     int[] list;
     int questionCount=0;
@@ -198,8 +198,8 @@ public class MiddleShiftActivity1 extends BaseActivity {
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 } else {
-                    String Embellishment = Embellishment(lists.get(sign));
-                    SpeechUtility.play(Embellishment);
+                    String spokenNumber = spokenNumber(lists.get(sign));
+                    SpeechUtility.play(spokenNumber);
                 }
                 sign++;
             }
@@ -218,7 +218,7 @@ public class MiddleShiftActivity1 extends BaseActivity {
      * "5" becomes "加5", and "-3" becomes "减3" by dropping the minus sign. "0" takes the else
      * branch and gives "减" alone. The input must parse as an integer.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src = "";
         if (Integer.valueOf(t) > 0) {
             src = "加" + t;
@@ -270,14 +270,14 @@ public class MiddleShiftActivity1 extends BaseActivity {
             BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
             if (str.equals(result)) {
-                Dividing=Dividing+DividingValue.get(type);
+                totalScore=totalScore+ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
                 wrongCount++;
                 resultDialog("答错了");
             }
-            SPUtil.putInt("加减法测评得分",Dividing);
+            SPUtil.putInt("加减法测评得分",totalScore);
             SPUtil.putInt("加减法测评答对",rightCount);
             SPUtil.putInt("加减法测评答错",wrongCount);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -64,7 +64,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);//得分
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);//得分
     int questionIndex = 0;//题目下标
     /**
      * A trailing 0 marks the end of the list; reaching it moves on to the next screen.
@@ -109,14 +109,14 @@ public class MiddleShiftActivity2 extends BaseActivity {
             public void onClick(View v) {
                 // The number set on the beads must match the server's result exactly as text.
                 if (poking.getNum().equals(result + "")) {
-                    Dividing = Dividing + DividingValue.get(type);
+                    totalScore = totalScore + ProblemPoints.get(type);
                     rightCount++;
                     resultDialog("答对了");
                 } else {
                     wrongCount++;
                     resultDialog("答错了");
                 }
-                SPUtil.putInt("加减法测评得分", Dividing);
+                SPUtil.putInt("加减法测评得分", totalScore);
                 SPUtil.putInt("加减法测评答对", rightCount);
                 SPUtil.putInt("加减法测评答错", wrongCount);
             }
@@ -217,7 +217,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 } else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
                 sign++;
             }
@@ -235,7 +235,7 @@ public class MiddleShiftActivity2 extends BaseActivity {
      * Turns a signed number into speech text. For example, "12" becomes "加12" and "-7" becomes
      * "减7". Text that is not an integer throws NumberFormatException.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src;
         if (Integer.parseInt(t) > 0) {
             src = "加" + t;

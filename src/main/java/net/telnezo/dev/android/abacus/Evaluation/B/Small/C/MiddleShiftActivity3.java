@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
@@ -79,7 +79,7 @@ public class MiddleShiftActivity3 extends BaseActivity {
     List<String> lists = new ArrayList<>();
     String result;
     int type;
-    boolean aBoolean = true;
+    boolean timeRunning = true;
     int size;
     /**
      * Seconds shown on the clock. This count is separate from the timer's own length, and it is
@@ -88,27 +88,27 @@ public class MiddleShiftActivity3 extends BaseActivity {
     int timeLeft = 300;
 
     /**
-     * aBoolean stays true while this timer runs. onFinish clears it, and the next "下一题" then moves
+     * timeRunning stays true while this timer runs. onFinish clears it, and the next "下一题" then moves
      * to the next type id rather than repeating the current one.
      */
     CountDownTimer timer = new CountDownTimer(60 * 1000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            aBoolean = true;
+            timeRunning = true;
             tvClock.setText(timeLeft + "");
             timeLeft--;
         }
 
         @Override
         public void onFinish() {
-            aBoolean = false;
+            timeRunning = false;
         }
     };
 
     int sign = 0;
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);//得分
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);//得分
 
     private StringBuffer sb = new StringBuffer();
 
@@ -239,14 +239,14 @@ public class MiddleShiftActivity3 extends BaseActivity {
             String str = enterNum + "";
 
             if (str.equals(result)) {
-                Dividing = Dividing + DividingValue.get(type);
+                totalScore = totalScore + ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
                 wrongCount++;
                 resultDialog("答错了");
             }
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
         }
@@ -279,14 +279,14 @@ public class MiddleShiftActivity3 extends BaseActivity {
                         // is fetched. Once it has expired, the timer and clock restart for the
                         // next type id, or the child moves to MiddleShiftActivity4 at the 0 end
                         // marker.
-                        if (!aBoolean) {
+                        if (!timeRunning) {
                             questionIndex++;
                             type = list[questionIndex];
                             if (type == 0) {
                                 startActivity(new Intent(MiddleShiftActivity3.this, MiddleShiftActivity4.class));
                                 finish();
                             } else {
-                                aBoolean = true;
+                                timeRunning = true;
                                 timeLeft = 300;
                                 timer.start();
                                 getMathProblem(type);

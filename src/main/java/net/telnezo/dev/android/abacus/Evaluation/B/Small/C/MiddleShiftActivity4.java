@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResults2Activity;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
@@ -57,7 +57,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
     int type;
     int questionIndex = 0;
     int[] list;
@@ -69,7 +69,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
     List<String> lists = new ArrayList<>();
     int sign = 0;
     Poking poking;
-    boolean aBoolean = true;
+    boolean timeRunning = true;
     @BindView(R.id.tv_clock)
     TextView tvClock;
     int timeLeft = 300;
@@ -79,13 +79,13 @@ public class MiddleShiftActivity4 extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // While this flag stays true, "next" fetches another problem of the same type instead
             // of moving on.
-            aBoolean = true;
+            timeRunning = true;
             timeLeft--;
         }
 
         @Override
         public void onFinish() {
-            aBoolean = false;
+            timeRunning = false;
         }
     };
 
@@ -122,14 +122,14 @@ public class MiddleShiftActivity4 extends BaseActivity {
                 // result is kept as a String so it can be compared directly with the number read
                 // off the beads.
                 if (poking.getNum().equals("" + result)) {
-                    Dividing = Dividing + DividingValue.get(type);
+                    totalScore = totalScore + ProblemPoints.get(type);
                     rightCount++;
                     resultDialog("答对了");
                 } else {
                     wrongCount++;
                     resultDialog("答错了");
                 }
-                SPUtil.putInt("加减法测评得分", Dividing);
+                SPUtil.putInt("加减法测评得分", totalScore);
                 SPUtil.putInt("加减法测评答对", rightCount);
                 SPUtil.putInt("加减法测评答错", wrongCount);
             }
@@ -237,7 +237,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
         reading.start();
     }
 
-    private String Embellishment(String number) {
+    private String spokenNumber(String number) {
         String src;
         if (Integer.parseInt(number) > 0) {
             src = "加" + number;
@@ -273,7 +273,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
                         dismiss();
                         // The type advances only after its timer has finished. Until then, every
                         // answer brings another problem of the same type.
-                        if (!aBoolean) {
+                        if (!timeRunning) {
                             questionIndex++;
                             type = list[questionIndex];
                             // Reaching the trailing 0 ends the evaluation and opens the results
@@ -284,7 +284,7 @@ public class MiddleShiftActivity4 extends BaseActivity {
                                 finish();
                             } else {
                                 // Restarting the timer gives the new type its full time limit.
-                                aBoolean = true;
+                                timeRunning = true;
                                 timeLeft = 300;
                                 Timer.start();
                                 getMathProblem(type);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -78,7 +78,7 @@ public class AdditionubtractionActivity1 extends BaseActivity {
      */
     int rightCount = 0;
     int wrongCount = 0;
-    int Dividing = 0;
+    int totalScore = 0;
     StringBuffer answerBuffer = new StringBuffer();
     int questionCount = 0;
 
@@ -226,14 +226,14 @@ public class AdditionubtractionActivity1 extends BaseActivity {
             // the screen shows "0", so submitting right away matches a result of 0.
             String string = tvScreen.getText().toString();
             if (string.equals(result)) {
-                Dividing += DividingValue.get(type);
+                totalScore += ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("回答正确");
             } else {
                 wrongCount++;
                 resultDialog("回答错误");
             }
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -68,7 +68,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对",0);
     int wrongCount = SPUtil.getInt("加减法测评答错",0);
-    int Dividing = SPUtil.getInt("加减法测评得分",0);
+    int totalScore = SPUtil.getInt("加减法测评得分",0);
     private StringBuffer inputBuffer = new StringBuffer();
     int questionCount = 0;
 
@@ -222,7 +222,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
                     SpeechUtility.play(lists.get(sign));
 
                 } else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
                 sign++;
             }
@@ -237,7 +237,7 @@ public class AdditionubtractionActivity2 extends BaseActivity {
         reading.start();
     }
 
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src;
         // A positive value is read as "加" plus the digits. Otherwise the leading minus sign is
         // dropped and "减" is put in front.
@@ -273,14 +273,14 @@ public class AdditionubtractionActivity2 extends BaseActivity {
             BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
             String str = enterNum + "";
             if (str.equals(result)) {
-                Dividing += DividingValue.get(type);
+                totalScore += ProblemPoints.get(type);
                 rightCount += 1;
                 resultDialog("答对了");
             } else {
                 wrongCount += 1;
                 resultDialog("答错了");
             }
-            SPUtil.putInt("加减法测评得分",Dividing);
+            SPUtil.putInt("加减法测评得分",totalScore);
             SPUtil.putInt("加减法测评答对",rightCount);
             SPUtil.putInt("加减法测评答错",wrongCount);
         }

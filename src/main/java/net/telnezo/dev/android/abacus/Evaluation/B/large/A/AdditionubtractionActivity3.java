@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResult2Activity;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
@@ -58,7 +58,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
      * This stays true while the time limit for the current type is running. Once it is false, the
      * next "下一题" press moves to the next type.
      */
-    boolean aBoolean = true;
+    boolean timeRunning = true;
 
     int sign = 0;
     /**
@@ -66,7 +66,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
     protected void setContentView() {
@@ -129,7 +129,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                     // The number set on the bead board is compared as a string with the server's
                     // result.
                     if (poking.getNum().equals(result + "")) {
-                        Dividing += DividingValue.get(type);
+                        totalScore += ProblemPoints.get(type);
 
                         rightCount += 1;
                         resultDialog("答对了");
@@ -138,7 +138,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                         wrongCount += 1;
                         resultDialog("答错了");
                     }
-                    SPUtil.putInt("加减法测评得分", Dividing);
+                    SPUtil.putInt("加减法测评得分", totalScore);
                     SPUtil.putInt("加减法测评答对", rightCount);
                     SPUtil.putInt("加减法测评答错", wrongCount);
                 } else {
@@ -200,7 +200,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                     return;
                 }
                 // The time limit runs once per type; each problem that arrives starts its display.
-                continua();
+                flashNumbers();
             }
         });
     }
@@ -213,18 +213,18 @@ public class AdditionubtractionActivity3 extends BaseActivity {
         CountDownTimer time = new CountDownTimer(1000 * LimitedTime.minutes * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                aBoolean = true;
+                timeRunning = true;
             }
 
             @Override
             public void onFinish() {
-                aBoolean = false;
+                timeRunning = false;
             }
         };
         time.start();
     }
 
-    private void continua() {
+    private void flashNumbers() {
         sign = 0;
         canClick = false;
         int size = lists.size();
@@ -288,7 +288,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                         dismiss();
                         // While time remains, each press loads another problem of the same type.
                         // Once time is up, the type advances, and type 0 ends the test.
-                        if (!aBoolean) {
+                        if (!timeRunning) {
                             problemIndex++;
                             type = list[problemIndex];
                             if (type == 0) {//跳到成绩界面
@@ -298,7 +298,7 @@ public class AdditionubtractionActivity3 extends BaseActivity {
                             } else {
                                 // This is set again before the new timer starts, so the first
                                 // press on the new type does not skip ahead.
-                                aBoolean = true;
+                                timeRunning = true;
                                 showQuestion();
                                 getMathProblem(type);
                             }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -67,7 +67,7 @@ public class BigActivity1 extends BaseActivity {
     private boolean canClick = false;
     @BindView(R.id.tv_screen)
     TextView tvScreen;
-    int type,nt=0;
+    int type,typeIndex=0;
     String result;
 
     @Override
@@ -116,7 +116,7 @@ public class BigActivity1 extends BaseActivity {
                 list=new int[]{20,20,23,23,0};
                 break;
         }
-        type=list[nt];
+        type=list[typeIndex];
         getMathProblem(type);
     }
 
@@ -189,7 +189,7 @@ public class BigActivity1 extends BaseActivity {
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 } else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
                 sign++;
             }
@@ -209,7 +209,7 @@ public class BigActivity1 extends BaseActivity {
      * Turns "7" into "加7" and "-7" into "减7" by dropping the minus sign. The input must parse as
      * an int, or NumberFormatException is thrown.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src;
         if (Integer.parseInt(t) > 0) {
             src = "加" + t;
@@ -261,7 +261,7 @@ public class BigActivity1 extends BaseActivity {
             String str = "" + enterNum;
             if (str.equals(result)) {
                 //正确
-                Dividing += DividingValue.get(type);
+                totalScore += ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
@@ -269,7 +269,7 @@ public class BigActivity1 extends BaseActivity {
                 resultDialog("答错了");
             }
             //评测规则
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
         }
@@ -277,7 +277,7 @@ public class BigActivity1 extends BaseActivity {
 
     int rightCount = 0;
     int wrongCount = 0;
-    int Dividing = 0;
+    int totalScore = 0;
     int questionCount=0;
 
     /**
@@ -306,12 +306,12 @@ public class BigActivity1 extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        // After the fifth answer of a type, nt moves to the next id. Reaching the
+                        // After the fifth answer of a type, typeIndex moves to the next id. Reaching the
                         // sentinel 0 ends this stage.
                         if (questionCount==5){
                             questionCount=0;
-                            nt++;
-                            type=list[nt];
+                            typeIndex++;
+                            type=list[typeIndex];
                             if (type==0){
                                 showToast("答题结束");
                                 startActivity(new Intent(BigActivity1.this,BigActivity2.class));

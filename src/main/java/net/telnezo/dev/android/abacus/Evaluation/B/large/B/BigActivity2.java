@@ -20,7 +20,7 @@ import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
 import net.telnezo.dev.android.abacus.APIUtils.SpeechUtility;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
 import net.telnezo.dev.android.abacus.Http.RequestData;
@@ -65,8 +65,8 @@ public class BigActivity2 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
-    int nt = 0;
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
+    int typeIndex = 0;
     @Override
     protected void setContentView() {
         setContentView(R.layout.click_abacus_six_layouts);
@@ -107,7 +107,7 @@ public class BigActivity2 extends BaseActivity {
                 // decimal form.
                 if (poking.getNum().equals(""+result)) {
                     //正确
-                    Dividing += DividingValue.get(type);
+                    totalScore += ProblemPoints.get(type);
                     rightCount++;
                     resultDialog("答对了");
                 } else {
@@ -115,7 +115,7 @@ public class BigActivity2 extends BaseActivity {
                     resultDialog("答错了");
                 }
                 //评测规则
-                SPUtil.putInt("加减法测评得分", Dividing);
+                SPUtil.putInt("加减法测评得分", totalScore);
                 SPUtil.putInt("加减法测评答对", rightCount);
                 SPUtil.putInt("加减法测评答错", wrongCount);
             }
@@ -149,7 +149,7 @@ public class BigActivity2 extends BaseActivity {
                 break;
         }
 
-        type=list[nt];
+        type=list[typeIndex];
         getMathProblem(type);
     }
     String  result;
@@ -219,7 +219,7 @@ public class BigActivity2 extends BaseActivity {
                 if (sign == 0) {
                     SpeechUtility.play(lists.get(sign));
                 } else {
-                    SpeechUtility.play(Embellishment(lists.get(sign)));
+                    SpeechUtility.play(spokenNumber(lists.get(sign)));
                 }
                 sign++;
             }
@@ -237,7 +237,7 @@ public class BigActivity2 extends BaseActivity {
     /**
      * Turns "5" into "加5" and "-5" into "减5". A non-integer input throws NumberFormatException.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src;
         if (Integer.parseInt(t) > 0) {
             src = "加" + t;
@@ -273,12 +273,12 @@ public class BigActivity2 extends BaseActivity {
                         // problem arrives.
                         tvClock.setText("正在出题");
                         dismiss();
-                        // Five answers per type id, after which nt advances. The sentinel 0 ends
+                        // Five answers per type id, after which typeIndex advances. The sentinel 0 ends
                         // the stage.
                         if (questionCount==5){
                             questionCount=0;
-                            nt++;
-                            type=list[nt];
+                            typeIndex++;
+                            type=list[typeIndex];
                             if (type==0){
                                 startActivity(new Intent(BigActivity2.this,BigActivity3.class));
                                 finish();

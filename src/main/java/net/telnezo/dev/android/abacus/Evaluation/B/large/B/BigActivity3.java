@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
 import net.telnezo.dev.android.abacus.Http.Http;
@@ -81,7 +81,7 @@ public class BigActivity3 extends BaseActivity {
     int[] list;
     int type;
     int size;
-    int nt = 0;
+    int typeIndex = 0;
     List<String> lists = new ArrayList<>();
 
     @Override
@@ -126,30 +126,30 @@ public class BigActivity3 extends BaseActivity {
                 list = new int[]{19, 20, 22, 23, 0};
                 break;
         }
-        type = list[nt];
+        type = list[typeIndex];
         getMathProblem(type);
         Timer.start();
 
     }
 
-    boolean aBoolean = true;
-    int dt = 300;
+    boolean timeRunning = true;
+    int secondsLeft = 300;
     /**
-     * aBoolean stays true while this runs; only onFinish clears it, and that is what lets "next"
-     * move on to the next type. dt always starts at 300 and drops once per tick, whatever the
+     * timeRunning stays true while this runs; only onFinish clears it, and that is what lets "next"
+     * move on to the next type. secondsLeft always starts at 300 and drops once per tick, whatever the
      * timer length is.
      */
     CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            aBoolean = true;
-            tvClock.setText(dt + "");
-            dt--;
+            timeRunning = true;
+            tvClock.setText(secondsLeft + "");
+            secondsLeft--;
         }
 
         @Override
         public void onFinish() {
-            aBoolean = false;
+            timeRunning = false;
         }
     };
 
@@ -237,7 +237,7 @@ public class BigActivity3 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
     protected void initView() {
@@ -246,10 +246,10 @@ public class BigActivity3 extends BaseActivity {
         keybord.setAdapter(adapter);
         adapter.buttonSetOnclick(new CalculatorAdapter.ButtonInterface() {
             @Override
-            public void onclick(View view, int positon) {
+            public void onclick(View view, int position) {
                 // Adapter positions are 0-based. For example, position 9 becomes key 10 (clear),
                 // 10 becomes 11 (zero) and 11 becomes 12 (enter).
-                int num = positon + 1;
+                int num = position + 1;
                 if (canClick) {
                     keyPressed(num);
                 } else {
@@ -282,18 +282,18 @@ public class BigActivity3 extends BaseActivity {
         } else { //回车
             // Parsed from the screen text, which shows "0" after clear or after a submission. An
             // empty submit therefore answers 0.
-            BigInteger lsb = new BigInteger(tvScreen.getText().toString());
-            String s = lsb + "";
+            BigInteger enterNum = new BigInteger(tvScreen.getText().toString());
+            String s = enterNum + "";
             if (s.equals(result)) {
-                // A correct answer adds the points DividingValue gives for the current type.
-                Dividing += DividingValue.get(type);
+                // A correct answer adds the points ProblemPoints gives for the current type.
+                totalScore += ProblemPoints.get(type);
                 rightCount++;
                 resultDialog("答对了");
             } else {
                 wrongCount++;
                 resultDialog("答错了");
             }
-            SPUtil.putInt("加减法测评得分", Dividing);
+            SPUtil.putInt("加减法测评得分", totalScore);
             SPUtil.putInt("加减法测评答对", rightCount);
             SPUtil.putInt("加减法测评答错", wrongCount);
         }
@@ -325,18 +325,18 @@ public class BigActivity3 extends BaseActivity {
                     public void onClick(View v) {
                         dismiss();
                         // While time remains, another problem of the same type is fetched. Only
-                        // after the timer has finished does nt advance.
-                        if (!aBoolean) {
-                            nt++;
-                            type = list[nt];
+                        // after the timer has finished does typeIndex advance.
+                        if (!timeRunning) {
+                            typeIndex++;
+                            type = list[typeIndex];
                             if (type == 0) {
                                 showToast("答题结束");
                                 startActivity(new Intent(BigActivity3.this, BigActivity4.class));
                                 finish();
                             } else {
-                                aBoolean = true;
+                                timeRunning = true;
                                 // Each new type gets a fresh 300 count and a restarted timer.
-                                dt = 300;
+                                secondsLeft = 300;
                                 Timer.start();
                                 getMathProblem(type);
                             }

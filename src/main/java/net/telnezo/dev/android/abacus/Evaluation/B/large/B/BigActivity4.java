@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.telnezo.dev.android.abacus.APIUtils.SPUtil;
-import net.telnezo.dev.android.abacus.Evaluation.B.DividingValue;
+import net.telnezo.dev.android.abacus.Evaluation.B.ProblemPoints;
 import net.telnezo.dev.android.abacus.Evaluation.B.EvaluationResult2Activity;
 import net.telnezo.dev.android.abacus.Evaluation.LimitedTime;
 import net.telnezo.dev.android.abacus.Http.API;
@@ -64,7 +64,7 @@ public class BigActivity4 extends BaseActivity {
      */
     int rightCount = SPUtil.getInt("加减法测评答对", 0);
     int wrongCount = SPUtil.getInt("加减法测评答错", 0);
-    int Dividing = SPUtil.getInt("加减法测评得分", 0);
+    int totalScore = SPUtil.getInt("加减法测评得分", 0);
 
     @Override
     protected void setContentView() {
@@ -98,14 +98,14 @@ public class BigActivity4 extends BaseActivity {
             public void onClick(View v) {
                 // The bead value is compared as text with result, the answer from the server.
                 if (poking.getNum().equals(result + "")) {
-                    Dividing += DividingValue.get(type);
+                    totalScore += ProblemPoints.get(type);
                     rightCount++;
                     resultDialog("答对了");
                 } else {
                     wrongCount++;
                     resultDialog("答错了");
                 }
-                SPUtil.putInt("加减法测评得分", Dividing);
+                SPUtil.putInt("加减法测评得分", totalScore);
                 SPUtil.putInt("加减法测评答对", rightCount);
                 SPUtil.putInt("加减法测评答错", wrongCount);
             }
@@ -119,24 +119,24 @@ public class BigActivity4 extends BaseActivity {
         resetBoard();
     }
 
-    int nt = 0;
+    int typeIndex = 0;
     List<String> lists = new ArrayList<>();
-    boolean aBoolean = true;
-    int dt = 300;
+    boolean timeRunning = true;
+    int secondsLeft = 300;
     /**
      * Unlike BigActivity3, ticks do not write to tvClock, because tvClock shows the problem text
-     * here. dt is counted but not displayed.
+     * here. secondsLeft is counted but not displayed.
      */
     CountDownTimer Timer = new CountDownTimer(60000 * LimitedTime.minutes, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            aBoolean = true;
-            dt--;
+            timeRunning = true;
+            secondsLeft--;
         }
 
         @Override
         public void onFinish() {
-            aBoolean = false;
+            timeRunning = false;
         }
     };
 
@@ -156,7 +156,7 @@ public class BigActivity4 extends BaseActivity {
                 list = new int[]{23, 23, 24, 24, 0};
                 break;
         }
-        type = list[nt];
+        type = list[typeIndex];
         // The timer starts before the first request, so the fetch time counts against the limit.
         Timer.start();
         getMathProblem(type);
@@ -244,7 +244,7 @@ public class BigActivity4 extends BaseActivity {
      * character, which assumes a leading minus sign; zero also lands here. Non-numeric text throws
      * NumberFormatException.
      */
-    private String Embellishment(String t) {
+    private String spokenNumber(String t) {
         String src = "";
         if (Integer.parseInt(t) > 0) {
             src = "加" + t;
@@ -278,17 +278,17 @@ public class BigActivity4 extends BaseActivity {
                         tvClock.setText("正在出题");
                         dismiss();
                         // While time remains, the same type is fetched again. After the timer
-                        // finishes, nt advances and 0 ends the test.
-                        if (!aBoolean) {
-                            nt++;
-                            type = list[nt];
+                        // finishes, typeIndex advances and 0 ends the test.
+                        if (!timeRunning) {
+                            typeIndex++;
+                            type = list[typeIndex];
                             if (type == 0) {
                                 showToast("答题结束");
                                 startActivity(new Intent(BigActivity4.this, EvaluationResult2Activity.class));
                                 finish();
                             } else {
-                                aBoolean = true;
-                                dt = 300;
+                                timeRunning = true;
+                                secondsLeft = 300;
                                 Timer.start();
                                 getMathProblem(type);
                             }

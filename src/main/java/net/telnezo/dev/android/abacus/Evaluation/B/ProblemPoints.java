@@ -1,9 +1,9 @@
 package net.telnezo.dev.android.abacus.Evaluation.B;
 
 /**
- * Fixed lookup tables from an int index to a small divisor; every result is 2, 3 or 5.
+ * Fixed tables of the points a right answer earns, by problem type; every value is 2, 3 or 5.
  */
-public class DividingValue {
+public class ProblemPoints {
 
     // Table lookup by index; indexes not listed give 2
     public static int get(int index) {
@@ -86,7 +86,6 @@ public class DividingValue {
                 num = 5;
                 break;
         }
-        // Always positive, so a caller can divide by the result without a zero check.
         return num;
     }
 
