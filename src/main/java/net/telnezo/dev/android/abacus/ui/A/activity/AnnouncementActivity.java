@@ -59,32 +59,32 @@ public class AnnouncementActivity extends BaseActivity {
         imgKsds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnnouncementActivity.this.clickPop1(1);
+                AnnouncementActivity.this.openNotice(1);
             }
         });
         imgTsds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnnouncementActivity.this.clickPop1(2);
+                AnnouncementActivity.this.openNotice(2);
             }
         });
         imgWz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The article list replaces this screen. finish() removes it, so back from the
-                // list does not return here, unlike the viewer opened by clickPop1.
+                // list does not return here, unlike the viewer opened by openNotice.
                 AnnouncementActivity.this.startActivity(new Intent(AnnouncementActivity.this,ListofarticlesActivity.class));
                 AnnouncementActivity.this.finish();
             }
         });
     }
     /**
-     * Opens SeeAnnoActivity with intmesage under the "intmsg" extra, and this screen stays open
+     * Opens SeeAnnoActivity with noticeType under the "intmsg" extra, and this screen stays open
      * beneath it.
      */
-    private void clickPop1(int intmesage){
+    private void openNotice(int noticeType){
         Intent intent = new Intent(AnnouncementActivity.this, SeeAnnoActivity.class);
-        intent.putExtra("intmsg", intmesage);
+        intent.putExtra("intmsg", noticeType);
         startActivity(intent);
         // Must directly follow startActivity so the fade applies to that transition instead of the
         // default animation.

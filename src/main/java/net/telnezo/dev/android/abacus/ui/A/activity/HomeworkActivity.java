@@ -99,14 +99,14 @@ public class HomeworkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Runs after bind because the request callbacks use rvMsgs and llNone.
-        this.selectInformationByUser();
+        this.selectHomeWork();
         // Every path of the request ends in dismissDialog: Error calls it directly and Success
         // reaches it through init().
         showDialog();
     }
 
     //加载所有作业
-    public void selectInformationByUser() {
+    public void selectHomeWork() {
         HashMap<String, Object> map = new HashMap<>();
         RequestData.post(API.selectHomeWork, map, new Http() {
             @Override
@@ -121,7 +121,7 @@ public class HomeworkActivity extends BaseActivity {
             public void Success(String json) {
                 taskEntity taskEntity = new Gson().fromJson(json, taskEntity.class);
                 // Each server item becomes a Homework of update time, content and pointAnswerType,
-                // and the type later picks the screen in Jump. An empty data array still reaches
+                // and the type later picks the screen in openExercise. An empty data array still reaches
                 // init() with an empty list. Items are appended, so a second call adds to the
                 // earlier ones.
                 for (int i = 0; i < taskEntity.getData().size(); i++) {
@@ -152,7 +152,7 @@ public class HomeworkActivity extends BaseActivity {
     }
 
     //作业详情对话框
-    private void todoHomework(String data,int t,String str) {
+    private void todoHomework(String time, int type, String text) {
         new ComClickDialog(this, R.layout.dialog_homework_ayout, R.style.Dialog_Transparent) {
             TextView Clock;//时间
             TextView messageText;//内容信息
@@ -167,8 +167,8 @@ public class HomeworkActivity extends BaseActivity {
                 title.setText("作业详情");
                 messageText = view.findViewById(R.id.tv_msg);
                 Clock = view.findViewById(R.id.textClock);
-                Clock.setText(data);
-                messageText.setText(str);
+                Clock.setText(time);
+                messageText.setText(text);
                 gotoButton = view.findViewById(R.id.btn_goto);
                 enterButton = view.findViewById(R.id.btn_enter);
 
@@ -182,7 +182,7 @@ public class HomeworkActivity extends BaseActivity {
                         // The dialog is dismissed before jumping because most types finish this
                         // activity.
                         dismiss();
-                        Jump(t);
+                        openExercise(type);
                     }
                 });
                 enterButton.setOnClickListener(new View.OnClickListener() {
@@ -195,9 +195,9 @@ public class HomeworkActivity extends BaseActivity {
         }.show();
     }
 
-    //t:作业类型
-    private void Jump(int t){
-        switch (t) {
+    //type:作业类型
+    private void openExercise(int type){
+        switch (type) {
             case 1:
                 this.intent = new Intent(this, PresentationActivity.class);
                 this.intent.putExtra("jbgType", 1);
@@ -209,64 +209,64 @@ public class HomeworkActivity extends BaseActivity {
                 this.startActivity(this.intent);
                 break;
             case 3:
-                this.type(PNChooseActivity.class);
+                this.finishAndOpen(PNChooseActivity.class);
                 break;
             case 4:
-                this.type(CNPChooseActivity.class);
+                this.finishAndOpen(CNPChooseActivity.class);
                 break;
             case 5:
                 SPUtil.putInt("ball", 1);
-                this.type(SeeActivity.class);
+                this.finishAndOpen(SeeActivity.class);
                 break;
             case 6:
                 SPUtil.putInt("ball", 2);
-                this.type(BeadActivity.class);
+                this.finishAndOpen(BeadActivity.class);
                 break;
             case 7:
                 SPUtil.putInt("ball", 3);
-                this.type(BeadActivity.class);
+                this.finishAndOpen(BeadActivity.class);
                 break;
             case 8:
                 // Type 8 sets byn_prob as well as byn_problem. Type 9 sets only byn_problem, so
                 // byn_prob keeps whatever value was stored before.
                 SPUtil.putInt("byn_problem", 2);
                 SPUtil.putInt("byn_prob", 1);
-                this.type(TKSChooseActivity.class);
+                this.finishAndOpen(TKSChooseActivity.class);
                 break;
             case 9:
                 SPUtil.putInt("byn_problem", 1);
-                this.type(TKSChooseActivity.class);
+                this.finishAndOpen(TKSChooseActivity.class);
                 break;
             case 10:
                 SPUtil.putInt("多位数加减看听", 2);
-                this.type(MinActivity.class);
+                this.finishAndOpen(MinActivity.class);
                 break;
             case 11:
                 SPUtil.putInt("多位数加减看听", 1);
-                this.type(MinActivity.class);
+                this.finishAndOpen(MinActivity.class);
                 break;
             case 12:
                 SPUtil.putInt("byn_problem", 1);
                 SPUtil.putInt("byn_prob", 1);
-                this.type(SeeWatchActivity.class);
+                this.finishAndOpen(SeeWatchActivity.class);
                 break;
             case 13:
                 SPUtil.putInt("byn_problem", 2);
                 SPUtil.putInt("byn_prob", 1);
-                this.type(SeeWatchActivity.class);
+                this.finishAndOpen(SeeWatchActivity.class);
                 break;
             case 14:
                 SPUtil.putInt("byn_prob", 2);
-                this.type(PearlChooseActivity.class);
+                this.finishAndOpen(PearlChooseActivity.class);
                 break;
             case 15:
                 // Types 15 and 16 use the overload that takes a Context.
                 SPUtil.putInt(this, "md_bullet", 1);
-                this.type(MiuiActivity.class);
+                this.finishAndOpen(MiuiActivity.class);
                 break;
             case 16:
                 SPUtil.putInt(this, "md_bullet", 2);
-                this.type(UimiActivity.class);
+                this.finishAndOpen(UimiActivity.class);
                 break;
         }
     }
@@ -275,7 +275,7 @@ public class HomeworkActivity extends BaseActivity {
      *
      * @param cls 要打开的activity类
      */
-    private void type(Class<?> cls) {
+    private void finishAndOpen(Class<?> cls) {
         // Because this page closes, back from the exercise skips the homework list.
         this.startActivity(new Intent(this,cls));
         finish();

@@ -53,7 +53,7 @@ public class ListofarticlesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Runs after bind because init() fills listview from the request callback.
-        list();
+        loadArticles();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ListofarticlesActivity extends BaseActivity {
         }
     }
 
-    public void list(){
+    public void loadArticles(){
         // Shown before the request. Error and Success (through init) both dismiss it.
         showDialog();
         HashMap<String,Object> map = new HashMap<>();

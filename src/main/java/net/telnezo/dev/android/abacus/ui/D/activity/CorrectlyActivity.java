@@ -53,7 +53,7 @@ public class CorrectlyActivity extends BaseActivity {
     RelativeLayout titleView;
     @BindView(R.id.iv_home)
     ImageView ivHome;
-    private int mc;
+    private int operation;
 
     @Override
     protected void setContentView() {
@@ -65,7 +65,7 @@ public class CorrectlyActivity extends BaseActivity {
 
         // 1 is multiplication and 2 is division, as stored by MultDiviFragment. With the default 0
         // the title keeps the layout's text and Next only closes this screen.
-        mc = SPUtil.getInt(this, "md_bullet", 0);
+        operation = SPUtil.getInt(this, "md_bullet", 0);
         ivBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -76,9 +76,9 @@ public class CorrectlyActivity extends BaseActivity {
             }
         });
         titleView.setBackgroundColor(Color.WHITE);
-        if (mc == 1) {
+        if (operation == 1) {
             tvTitle.setText("乘法-答题成功");
-        } else if (mc == 2) {
+        } else if (operation == 2) {
             tvTitle.setText("除法-答题成功");
         }
 
@@ -107,11 +107,11 @@ public class CorrectlyActivity extends BaseActivity {
             public void onClick(View v) {
                 // Multiplication continues in ScientificCalculatorAcidity, division in
                 // ReSimidaActivity.
-                if (mc == 1) {
+                if (operation == 1) {
                     startActivity(new Intent(CorrectlyActivity.this,
                             ScientificCalculatorAcidity.class));
                     finish();
-                } else if (mc == 2) {
+                } else if (operation == 2) {
                     startActivity(new Intent(CorrectlyActivity.this,
                             ReSimidaActivity.class));
                     finish();
@@ -135,16 +135,16 @@ public class CorrectlyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         //上交分数
-        Submission(SPUtil.getInt("题目ID", 0));
+        submitResult(SPUtil.getInt("题目ID", 0));
     }
 
     /**
      * Posts the question id with a fixed result of 0 and score of 1 to API.updateResults. The
      * three score labels are filled only on success.
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", ID);
+        map.put("id", id);
         map.put("result", 0);
         map.put("score", 1);
         RequestData.post(API.updateResults, map, new Http() {

@@ -86,9 +86,9 @@ public class MiuiActivity extends BaseActivity {
             public void onclick(View view, int position) {
                 // Position is zero-based. The third key (position 2) stores 3, which
                 // MultResuleActivity shows as "3位".
-                int keks = position + 1;
+                int digitCount = position + 1;
 
-                SPUtil.putInt("mult_one", keks);
+                SPUtil.putInt("mult_one", digitCount);
                 startActivity(new Intent(MiuiActivity.this, NiuiActivity.class));
                 finish();
             }

@@ -120,12 +120,12 @@ public class ReSimidaActivity extends BaseActivity {
                 // it instead of following it.
                 if (sb.length() > 0) {
                     sb.deleteCharAt(sb.length() - 1);
-                    String sa = sb.toString();
+                    String input = sb.toString();
                     if (sb.length() == 0) {
                         tvScreen.setText("0");
                     } else {
-                        tvScreen.setText(sa);
-                        if (sa.equals("0")) {
+                        tvScreen.setText(input);
+                        if (input.equals("0")) {
                             sb = new StringBuffer();
                         }
                     }
@@ -206,7 +206,7 @@ public class ReSimidaActivity extends BaseActivity {
      * problem and enables input. timer2 then counts up once per second; if it runs the full
      * TIME_OF_ANSWER seconds, the question counts as wrong.
      */
-    private void Submit() {
+    private void showQuestion() {
         timer1 = new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -271,7 +271,7 @@ public class ReSimidaActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    int src;
+    int typeId;
     /**
      * Builds the request from the choices saved by the earlier division screens.
      */
@@ -283,30 +283,30 @@ public class ReSimidaActivity extends BaseActivity {
         int two = SPUtil.getInt("divi_two", 0);
 
         // typeId is 107 for method 1, and 108, 109 or 110 for method 2 with keep 1, 2 or 3. Any
-        // other combination leaves src at its previous value, which is 0 on first use.
+        // other combination leaves typeId at its previous value, which is 0 on first use.
         switch (method){
             case 1:
-                src = 107;
+                typeId = 107;
                 break;
 
             case 2:
                 switch (keep){
                     case 1:
-                        src = 108;
+                        typeId = 108;
                         break;
 
                     case 2:
-                        src = 109;
+                        typeId = 109;
                         break;
 
                     case 3:
-                        src = 110;
+                        typeId = 110;
                         break;
                 }
                 break;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("typeId", src);
+        map.put("typeId", typeId);
         map.put("divisor", one);
         map.put("consult",two);
         // Sends back the collection id saved from the previous response, or 0 before any.
@@ -327,11 +327,11 @@ public class ReSimidaActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject json0Object = new JSONObject(result);
-                    JSONObject quest1 = json0Object.getJSONObject("data");
-                    int id = quest1.getInt("id");
-                    int mathematicalId = quest1.getInt("mathematicalId");
-                    JSONObject mathematic = quest1.getJSONObject("mathematic");
+                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    int id = dataObject.getInt("id");
+                    int mathematicalId = dataObject.getInt("mathematicalId");
+                    JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     String result1 = mathematic.getString("result");
                     JSONArray mathematicalProblem = mathematic.getJSONArray("mathematicalProblem");
                     // Shows the first two entries as "a÷b".
@@ -349,7 +349,7 @@ public class ReSimidaActivity extends BaseActivity {
                 }
 
                 dismissDialog();
-                Submit();
+                showQuestion();
             }
         });
     }

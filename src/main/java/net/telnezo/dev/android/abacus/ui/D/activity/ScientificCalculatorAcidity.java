@@ -119,12 +119,12 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                 // appended after it.
                 if (sb.length() > 0) {
                     sb.deleteCharAt(sb.length() - 1);
-                    String sa = sb.toString();
+                    String input = sb.toString();
                     if (sb.length() == 0) {
                         tvScreen.setText(0 + "");
                     } else {
-                        tvScreen.setText(sa);
-                        if (sa.equals("0")) {
+                        tvScreen.setText(input);
+                        if (input.equals("0")) {
                             sb = new StringBuffer();
                         }
                     }
@@ -206,20 +206,20 @@ public class ScientificCalculatorAcidity extends BaseActivity {
     }
 
     /*保留指定位数的小数(不足补0,多余截去)*/
-    public String formateRate(String rateStr, int digits) {
+    public String formatDecimals(String rateStr, int digits) {
         // rateStr must contain a point, and digits must be at most four more than its fraction
         // length. For example, "2.5" with 3 gives "2.500" and "3.14159" with 2 gives "3.14".
         int num = rateStr.indexOf(".");//获取第一个小数点所在的位置
-        String dianAfter = rateStr.substring(0, num + 1);
-        String afterData = rateStr.replace(dianAfter, "");
-        afterData = afterData + "0000";
-        return rateStr.substring(0, num) + "." + afterData.substring(0, digits);
+        String wholePart = rateStr.substring(0, num + 1);
+        String fraction = rateStr.replace(wholePart, "");
+        fraction = fraction + "0000";
+        return rateStr.substring(0, num) + "." + fraction.substring(0, digits);
     }
 
     /*进入提交*/
-    int src;
+    int typeId;
 
-    private void Submit() {
+    private void showQuestion() {
         // One-second lead-in; when it finishes the question appears and input is unlocked.
         timer1 = new CountDownTimer(1000, 1000) {
             @Override
@@ -295,27 +295,27 @@ public class ScientificCalculatorAcidity extends BaseActivity {
         int multiplicand = SPUtil.getInt("mult_one", 0);
         int multiplier = SPUtil.getInt("mult_two", 0);
         // Method 1 maps to type 103, and method 2 with keep 1-3 maps to 104-106. Any other
-        // combination leaves src unchanged, which is 0 on a fresh screen.
+        // combination leaves typeId unchanged, which is 0 on a fresh screen.
         switch (method) {
             case 1:
-                src = 103;
+                typeId = 103;
                 break;
             case 2:
                 switch (keep) {
                     case 1:
-                        src = 104;
+                        typeId = 104;
                         break;
                     case 2:
-                        src = 105;
+                        typeId = 105;
                         break;
                     case 3:
-                        src = 106;
+                        typeId = 106;
                         break;
                 }
                 break;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("typeId", src);
+        map.put("typeId", typeId);
         map.put("multiplicand", multiplicand);
         map.put("multiplier", multiplier);
         // Sends the stored set id and then saves the one the server returns, so consecutive
@@ -353,7 +353,7 @@ public class ScientificCalculatorAcidity extends BaseActivity {
                     return;
                 }
                 dismissDialog();
-                Submit();
+                showQuestion();
             }
         });
     }

@@ -73,8 +73,8 @@ public class UimiActivity extends BaseActivity {
             @Override
             public void onclick(View view, int position) {
                 // Grid position is zero-based, so tapping the first key stores 1 as divi_one.
-                int keks = position + 1;
-                SPUtil.putInt(UimiActivity.this, "divi_one", keks);
+                int digitCount = position + 1;
+                SPUtil.putInt(UimiActivity.this, "divi_one", digitCount);
                 startActivity(new Intent(UimiActivity.this, UiniActivity.class));
                 finish();
             }

@@ -75,8 +75,8 @@ public class UiniActivity extends BaseActivity {
             public void onclick(View view, int position) {
                // Stored as divi_two, from 1 to 12. ThreadActivity reads it and hides the second
                // method when it is 1.
-               int keks = position + 1;
-               SPUtil.putInt(UiniActivity.this,"divi_two",keks);
+               int digitCount = position + 1;
+               SPUtil.putInt(UiniActivity.this,"divi_two",digitCount);
                // Finishing means back from the method screen goes past this step.
                startActivity(new Intent(UiniActivity.this,ThreadActivity.class));
                finish();

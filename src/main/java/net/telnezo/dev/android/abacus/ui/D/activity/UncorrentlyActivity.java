@@ -114,17 +114,17 @@ public class UncorrentlyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // If no question ID is stored, 0 is sent to the server.
-        int lose = SPUtil.getInt("题目ID", 0);
-        Submission(lose);
+        int questionId = SPUtil.getInt("题目ID", 0);
+        submitResult(questionId);
     }
     /**
      * 答题
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         // Sends result 1 and score 0 for this wrong answer. On success it calls
         // Personalinformation.load(), and on error it toasts the server's message.
         HashMap<String, Object> postMap = new HashMap<String, Object>();
-        postMap.put("id", ID);
+        postMap.put("id", id);
         postMap.put("result", 1);
         postMap.put("score", 0);
         RequestData.post(API.updateResults, postMap, new Http() {
