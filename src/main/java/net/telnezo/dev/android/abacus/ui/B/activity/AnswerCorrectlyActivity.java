@@ -167,16 +167,16 @@ public class AnswerCorrectlyActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The question id comes from stored preferences and is 0 if absent. It is submitted even
         // then.
-        int thid=SPUtil.getInt("题目ID",0);
-        Submission(thid);
+        int questionId=SPUtil.getInt("题目ID",0);
+        submitResult(questionId);
     }
     /**
      * The two result screens differ in these values. Here the request sends result 0 with score 1;
      * the wrong-answer screen sends result 1 with score 0.
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", ID);
+        map.put("id", id);
         map.put("result", 0);
         map.put("score", 1);
         RequestData.post(API.updateResults, map, new Http() {

@@ -153,16 +153,16 @@ public class AnswerErrorActivity extends BaseActivity {
         // Shows the stored correct answer as text, or "0" when none was saved.
         tvRealResult.setText(SPUtil.getString(this,"题目答案","0"));
         // The question id comes from preferences and is 0 when absent. It is submitted regardless.
-        int thid=SPUtil.getInt("题目ID",0);
-        Submission(thid);
+        int questionId=SPUtil.getInt("题目ID",0);
+        submitResult(questionId);
     }
     /**
      * Sends result 1 with score 0, the reverse of the correct-answer screen. On success only
      * personal data is refreshed; the reply body is not read and no score is shown.
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", ID);
+        map.put("id", id);
         map.put("result", 1);
         map.put("score", 0);
         RequestData.post(API.updateResults, map, new Http() {

@@ -186,12 +186,12 @@ int typeId=10013;
             }
         });
 
-        reFinal10();
+        setGroups10Listeners();
 
 
     }
 
-    private void reFinal10() {
+    private void setGroups10Listeners() {
 
         mrg101.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

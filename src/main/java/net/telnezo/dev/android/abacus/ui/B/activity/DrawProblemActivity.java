@@ -142,7 +142,7 @@ public class DrawProblemActivity extends BaseActivity {
 
         // The keypad is built before the request, so it is already on screen, still locked, while
         // the problem loads.
-        logic();
+        setUpKeyboard();
         subject();
     }
 
@@ -235,7 +235,7 @@ public class DrawProblemActivity extends BaseActivity {
     }
 
 
-    private void logic() {
+    private void setUpKeyboard() {
 
         keybord.setLayoutManager(new GridLayoutManager(this, 3));
         CalculatorAdapter adapter = new CalculatorAdapter(this, keys);

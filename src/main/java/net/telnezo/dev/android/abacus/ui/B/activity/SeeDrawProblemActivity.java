@@ -67,7 +67,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
     private boolean isFinished = false;//定义一些变量，判断是否停止出题，当次题是否能点击
     private boolean canClick = false;
     private String nums;
-    int tw = 1;//标识只出一次题
+    int playCount = 1;//标识只出一次题
     int sign = 0;//答题已用秒数
 
     @Override
@@ -112,7 +112,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        logic();
+        setUpKeyboard();
         subject();
     }
 
@@ -169,15 +169,15 @@ public class SeeDrawProblemActivity extends BaseActivity {
         //六秒倒计时--开始出题
         tvClock.setText("听");
         // 6000 ms at a 2000 ms interval ticks about three times, and CountDownTimer's first tick
-        // comes right at start. tw lets only the first tick speak the number, once per activity
+        // comes right at start. playCount lets only the first tick speak the number, once per activity
         // instance.
         timer1 = new CountDownTimer(6000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) { //每隔2000ms执行
-                if (tw == 1) {
+                if (playCount == 1) {
                     formula.setText("请听题");
                     SpeechUtility.play(nums);
-                    tw++;
+                    playCount++;
                 }
             }
 
@@ -209,7 +209,7 @@ public class SeeDrawProblemActivity extends BaseActivity {
     }
 
     //键盘点击事件控制
-    private void logic() {
+    private void setUpKeyboard() {
         keybord.setLayoutManager(new GridLayoutManager(this, 3));
         CalculatorAdapter adapter = new CalculatorAdapter(this, keys);
         keybord.setAdapter(adapter);

@@ -129,7 +129,7 @@ public class TingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        logic();
+        setUpKeyboard();
         typeId = SPUtil.getInt("百以内加减-看算听算-出题",0);
         strokeCount = SPUtil.getInt("pearl_num",0);
         speed = SPUtil.getFloat(TingActivity.this,"pearl_time",0);
@@ -213,12 +213,12 @@ public class TingActivity extends BaseActivity {
                             public void onTick(long millisUntilFinished) {
                                 // The bounds check skips ticks past the end of the list. The first
                                 // term is spoken as it is; later terms get a plus or minus word
-                                // from Replace.
+                                // from spokenNumber.
                                 if(seeNum>=0&&seeNum<nums.size()){
                                     if(seeNum==0){
                                         SpeechUtility.play(nums.get(seeNum));
                                     }else{
-                                        SpeechUtility.play(Replace(nums.get(seeNum)));
+                                        SpeechUtility.play(spokenNumber(nums.get(seeNum)));
                                     }
                                 }
                                 formula.setText("请听题");
@@ -261,7 +261,7 @@ public class TingActivity extends BaseActivity {
      * Turns a signed term into spoken form: "-5" becomes "减5", "7" becomes "加7". Expects a
      * non-empty string.
      */
-    private String Replace(String word){
+    private String spokenNumber(String word){
         if(word.substring(0,1).equals("-")){
             return "减"+word.substring(1);
         }else{
@@ -269,7 +269,7 @@ public class TingActivity extends BaseActivity {
         }
     }
 
-    private void logic() {
+    private void setUpKeyboard() {
         keybord.setLayoutManager(new GridLayoutManager(TingActivity.this, 3));
         CalculatorAdapter adapter = new CalculatorAdapter(TingActivity.this, keys);
         keybord.setAdapter(adapter);

@@ -110,7 +110,7 @@ public class kanActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        logic();
+        setUpKeyboard();
         typeId = SPUtil.getInt("百以内加减-看算听算-出题",0);
         strokeCount = SPUtil.getInt("pearl_num",0);
         speed = SPUtil.getFloat(kanActivity.this,"pearl_time",0);
@@ -228,7 +228,7 @@ public class kanActivity extends BaseActivity {
         timer1.start();
     }
 
-    private void logic() {
+    private void setUpKeyboard() {
         keybord.setLayoutManager(new GridLayoutManager(kanActivity.this, 3));
         CalculatorAdapter adapter = new CalculatorAdapter(kanActivity.this, keys);
         keybord.setAdapter(adapter);

@@ -265,11 +265,11 @@ public class ActualBallActivity extends BaseActivity {
                             int id = dataObject.getInt("id");
                             int mathematicalId = dataObject.getInt("mathematicalId");
                             JSONObject mathematic = dataObject.getJSONObject("mathematic");
-                            JSONArray m = mathematic.getJSONArray("mathematicalProblem");
-                            for (int i = 0; i < m.length(); i++) {
+                            JSONArray problems = mathematic.getJSONArray("mathematicalProblem");
+                            for (int i = 0; i < problems.length(); i++) {
                                 // Each problem is followed by an empty entry. Example: 3 problems
                                 // give 6 entries.
-                                THEME.add("" + m.get(i));
+                                THEME.add("" + problems.get(i));
                                 THEME.add("");
                             }
                             int result = mathematic.getInt("result");

@@ -106,7 +106,7 @@ public class BallErrorActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The report is sent as soon as the screen is created. If no problem id was saved, id 0 is
         // sent.
-        Submission(SPUtil.getInt("题目ID", 0));
+        submitResult(SPUtil.getInt("题目ID", 0));
     }
 
     @Override
@@ -119,9 +119,9 @@ public class BallErrorActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("id", ID);
+        map.put("id", id);
         // This screen always reports result 1 with score 0.
         map.put("result", 1);
         map.put("score", 0);

@@ -133,7 +133,7 @@ public class BallSpeedActivity extends BaseActivity {
                 tvScreenS.setText(sb.toString());
                 break;
             case 12:
-                deleteIt();
+                deleteLast();
                 tvScreenS.setText(sb.toString());
                 break;
 
@@ -182,15 +182,15 @@ public class BallSpeedActivity extends BaseActivity {
     /**
      * 删除操作
      */
-    private void deleteIt() {
+    private void deleteLast() {
         // If deleting leaves "" or a lone "0", the buffer is reset and "0" is shown. Example:
         // deleting from "0." leaves an empty entry.
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
-            String sa = sb.toString();
-            tvScreenS.setText(sa);
+            String input = sb.toString();
+            tvScreenS.setText(input);
             //判断删除完+是否为0
-            if (sa.equals("0") || sa.length() == 0) {
+            if (input.equals("0") || input.length() == 0) {
                 sb = new StringBuffer();
                 tvScreenS.setText("0");
             }

@@ -138,7 +138,7 @@ public class FingeringActivity extends BaseActivity {
      * Expects a non-empty problem. A leading minus is spoken as 拨去 with the sign dropped, and
      * anything else as 拨入. For example, "-3" becomes "拨去3".
      */
-    private String Replace(String s) {
+    private String spokenMove(String s) {
         if (s.substring(0, 1).equals("-")) {
             return "拨去" + s.substring(1);
         }
@@ -146,14 +146,14 @@ public class FingeringActivity extends BaseActivity {
     }
 
     private void showQuestion() {
-        // Ticks once per problem at SHO intervals. The index guard keeps any extra tick from
+        // Ticks once per problem at tickMillis intervals. The index guard keeps any extra tick from
         // reading past the end of THEME.
-        timer1 = new CountDownTimer(SHOW, SHO) {
+        timer1 = new CountDownTimer(showMillis, tickMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (index < THEME.size()) {
                     tvClock.setText(THEME.get(index));
-                    SpeechUtility.plays(Replace(THEME.get(index)));
+                    SpeechUtility.plays(spokenMove(THEME.get(index)));
                     index++;
                 }
             }
@@ -262,7 +262,7 @@ public class FingeringActivity extends BaseActivity {
     }
 
     //显示模式的时间
-    private long SHOW, SHO;
+    private long showMillis, tickMillis;
 
     //请求题目
     public void subject() {
@@ -311,9 +311,9 @@ public class FingeringActivity extends BaseActivity {
                 }
                 dismissDialog();
                 // Reading lasts one speed interval per problem plus one spare second. For example,
-                // 5 problems at speed 2 give SHOW 11000 ms and SHO 2000 ms.
-                SHOW = THEME.size() * time * 1000 + 1000;
-                SHO = time * 1000;
+                // 5 problems at speed 2 give showMillis 11000 ms and tickMillis 2000 ms.
+                showMillis = THEME.size() * time * 1000 + 1000;
+                tickMillis = time * 1000;
                 showQuestion();
             }
         });

@@ -105,8 +105,8 @@ public class SpeedadditionsubtractionActivity extends BaseActivity {
             public void onclick(View view, int position) {
 
                 if (position < 9) {
-                    String sz = String.valueOf(position + 1);
-                    Textstring.append(sz);
+                    String digit = String.valueOf(position + 1);
+                    Textstring.append(digit);
                 } else {
                     switch (position + 1) {
                         case 10:

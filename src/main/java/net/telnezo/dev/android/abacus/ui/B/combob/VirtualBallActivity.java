@@ -88,7 +88,7 @@ public class VirtualBallActivity extends BaseActivity {
     private void showQuestion() {
         // Interval per entry. Blank entries count too, so reading takes twice as long as it would
         // for the problems alone.
-        timer1 = new CountDownTimer(SHOW, SHO) {
+        timer1 = new CountDownTimer(showMillis, tickMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (index < THEME.size()) {
@@ -176,7 +176,7 @@ public class VirtualBallActivity extends BaseActivity {
     }
 
     //显示模式
-    private long SHOW, SHO;
+    private long showMillis, tickMillis;
     private int FIVE;
 
     //请求题目
@@ -225,9 +225,9 @@ public class VirtualBallActivity extends BaseActivity {
                 }
                 dismissDialog();
                 // Counts the blank entries too. For example, 3 problems at speed 2 give 6 entries,
-                // so SHOW is 13000 ms and SHO is 2000 ms.
-                SHOW = THEME.size() * time * 1000 + 1000;
-                SHO = time * 1000;
+                // so showMillis is 13000 ms and tickMillis is 2000 ms.
+                showMillis = THEME.size() * time * 1000 + 1000;
+                tickMillis = time * 1000;
                 showQuestion();
             }
         });

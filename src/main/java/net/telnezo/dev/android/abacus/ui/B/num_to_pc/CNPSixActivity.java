@@ -234,8 +234,8 @@ public class CNPSixActivity extends BaseActivity {
                     JSONObject objects = object.getJSONObject("data");
                     int id = objects.getInt("id");
                     int mathematicalId = objects.getInt("mathematicalId");
-                    JSONObject objects1 = objects.getJSONObject("mathematic");
-                    String mathematicalProblem = objects1.getString("mathematicalProblem");
+                    JSONObject mathematic = objects.getJSONObject("mathematic");
+                    String mathematicalProblem = mathematic.getString("mathematicalProblem");
                     SPUtil.putInt("题目ID", id);
                     // The server's set id replaces the stored one for the next request that reads
                     // this key.

@@ -86,7 +86,7 @@ public class PNCSixActivity extends BaseActivity {
     /**
      * 题目
      */
-    private String THEME;
+    private String problem;
     /**
      * 数字布局
      */
@@ -225,8 +225,8 @@ public class PNCSixActivity extends BaseActivity {
                         case 11:
                             // The screen text is compared, not answerBuffer. With nothing typed,
                             // the compared value is the "0" set by clear or by the timer.
-                            String THEMES = tvScreen.getText().toString();
-                            if (THEME.equals(THEMES)) {
+                            String answer = tvScreen.getText().toString();
+                            if (problem.equals(answer)) {
                                 startActivity(new Intent(PNCSixActivity.this, AnswerCorrectlyActivity.class));
                                finish();
                             } else {
@@ -245,8 +245,8 @@ public class PNCSixActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceBUNDle) {
-        super.onCreate(savedInstanceBUNDle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // The question request starts only after the views are bound, because its response starts
         // timers that write to those views.
@@ -309,8 +309,8 @@ public class PNCSixActivity extends BaseActivity {
                     SPUtil.putInt("题目ID", id);
                     SPUtil.putInt("题目集合ID", mathematicalId);
                     SPUtil.putString(MyApplication.getContext(), "题目答案", mathematicalProblem);
-                    THEME = mathematicalProblem;
-                    poking.set(PNCSixActivity.this, THEME, R.id.Bead_recyclerView, 80, false);
+                    problem = mathematicalProblem;
+                    poking.set(PNCSixActivity.this, problem, R.id.Bead_recyclerView, 80, false);
                 } catch (JSONException e) {
                     showToast("题目数据有误");
                     finish();

@@ -116,7 +116,7 @@ public class PNCSixError extends BaseActivity {
         // Stored by PNCSixActivity when the question was fetched. If nothing was stored, these
         // read as "" and 0.
         answer = SPUtil.getString(MyApplication.getContext(), "题目答案", "");
-        Submission(SPUtil.getInt("题目ID", 0));
+        submitResult(SPUtil.getInt("题目ID", 0));
         poking = new Poking();
         int bit = SPUtil.getInt("题目位数", 0);
         // Problems with more than six digits are drawn with 80 instead of 120 as the size
@@ -133,9 +133,9 @@ public class PNCSixError extends BaseActivity {
      * Sends result 1 with score 0 for the given question. On failure the message is shown and the
      * screen closes. On success the user data is refreshed through Personalinformation.load().
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("id", ID);
+        map.put("id", id);
         map.put("result", 1);
         map.put("score", 0);
         RequestData.post(API.updateResults, map, new Http() {
