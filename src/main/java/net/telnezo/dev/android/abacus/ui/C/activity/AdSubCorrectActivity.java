@@ -94,11 +94,11 @@ public class AdSubCorrectActivity extends BaseActivity {
         // Read once when initData runs. The next button routes by this value: 1, 2 and 3 open the
         // question screens, 25 and 35 open the pearl drawing screens. Any other value, including
         // the default 0, only finishes.
-        comeTo = SPUtil.getInt(this, "add_sub", 0);
+        fromScreen = SPUtil.getInt(this, "add_sub", 0);
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (comeTo){
+                switch (fromScreen){
                     case 1:startActivity(new Intent(AdSubCorrectActivity.this, HundredThemeActivity.class));
                         break;
                     case 2:startActivity(new Intent(AdSubCorrectActivity.this, ExaminationActivity.class));
@@ -127,7 +127,7 @@ public class AdSubCorrectActivity extends BaseActivity {
     /**
      * Holds 0 until initData reads "add_sub".
      */
-    int comeTo;
+    int fromScreen;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,17 +135,17 @@ public class AdSubCorrectActivity extends BaseActivity {
         // A missing "题目ID" gives 0, and the post still goes out with that id.
         int id = SPUtil.getInt("题目ID", 0);
         // Runs on every onCreate, so an activity that is re-created posts the result again.
-        Submission(id);
+        submitResult(id);
     }
 
     /**
      * Posts the question id with result 0 and score 1 to updateResults, then fills in the three
      * score views from the reply.
      */
-    public void Submission(int ID) {
+    public void submitResult(int id) {
         HashMap<String, Object> map = new HashMap<>();
         // 答对得分写1分
-        map.put("id", ID);
+        map.put("id", id);
         map.put("result", 0);
         map.put("score",1);
         RequestData.post(API.updateResults, map, new Http() {
@@ -163,11 +163,11 @@ public class AdSubCorrectActivity extends BaseActivity {
                     // Expects {"data":{"score","historyGrade","ranking"}} with integer values. All
                     // three are read before any view is set. If a key is missing or not an int,
                     // a failure shows and none of the views change.
-                    JSONObject jsonObject1 = new JSONObject(s);
-                    JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                    int score = jsonObject.getInt("score");
-                    int historyGrade = jsonObject.getInt("historyGrade");
-                    int ranking = jsonObject.getInt("ranking");
+                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    int score = dataObject.getInt("score");
+                    int historyGrade = dataObject.getInt("historyGrade");
+                    int ranking = dataObject.getInt("ranking");
                     // For example, score 1 shows "1分" and ranking 3 shows "3名".
                     tvScore1.setText(score + "分");
                     tvScore2.setText(historyGrade + "分");

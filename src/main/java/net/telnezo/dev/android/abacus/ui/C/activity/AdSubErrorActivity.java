@@ -52,7 +52,7 @@ public class AdSubErrorActivity extends BaseActivity {
     protected void initData() {
         // A local read once, which the listener captures. Only 1, 2 and 3 open another screen. Any
         // other value, including 25, 35 and the default 0, only finishes.
-        int comeTo = SPUtil.getInt(this, "add_sub", 0);
+        int fromScreen = SPUtil.getInt(this, "add_sub", 0);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,11 +74,11 @@ public class AdSubErrorActivity extends BaseActivity {
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (comeTo == 2) {
+                if (fromScreen == 2) {
                     startActivity(new Intent(AdSubErrorActivity.this, ExaminationActivity.class));
-                } else   if (comeTo == 1) {
+                } else   if (fromScreen == 1) {
                     startActivity(new Intent(AdSubErrorActivity.this, HundredThemeActivity.class));
-                } else   if (comeTo == 3) {
+                } else   if (fromScreen == 3) {
                     startActivity(new Intent(AdSubErrorActivity.this, MultiplicationdivisionevaluationActivity2.class));
                 }
                 // Always runs, so this screen is removed whichever branch was taken.

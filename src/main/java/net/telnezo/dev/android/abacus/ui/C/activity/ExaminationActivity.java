@@ -62,7 +62,7 @@ public class ExaminationActivity extends BaseActivity {
      * Starts at -1 because onTick increments before reading, so the first tick shows index 0.
      */
     private int seeNum = -1;  //显示的题目
-    private int recLen = 0;//记录显示的时间
+    private int elapsedSeconds = 0;//记录显示的时间
 
     /**
      * Each problem is followed by an empty string, so the display alternates between a number and
@@ -95,7 +95,7 @@ public class ExaminationActivity extends BaseActivity {
     int min;
     int max;
     int pencil;
-    String spee = "";
+    String speed = "";
     int algorithm;
     int sign = 0;
 
@@ -196,8 +196,8 @@ public class ExaminationActivity extends BaseActivity {
         // add_spee is the number of seconds per tick and must parse as a decimal. There is one
         // tick per THEME entry plus a 1000 ms tail. For example, 3 problems at "1.5" give 6
         // entries, so 6 × 1500 + 1000 = 10000 ms.
-        long millisInFuture = (THEME.size() * (long) (Double.parseDouble(spee) * 1000) + 1000);
-        long countDownInterval = (long) (Double.parseDouble(spee) * 1000);
+        long millisInFuture = (THEME.size() * (long) (Double.parseDouble(speed) * 1000) + 1000);
+        long countDownInterval = (long) (Double.parseDouble(speed) * 1000);
 
         // CountDownTimer fires its first onTick at start, so the first problem appears without
         // waiting an interval.
@@ -279,7 +279,7 @@ public class ExaminationActivity extends BaseActivity {
         min = SPUtil.getInt("add_min", 0);
         max = SPUtil.getInt("add_max", 0);
         pencil = SPUtil.getInt("add_pencil", 0);
-        spee = SPUtil.getString(this, "add_spee", "");
+        speed = SPUtil.getString(this, "add_spee", "");
         algorithm = SPUtil.getInt("add_algorithm", 0);
 
         HashMap<String, Object> map = new HashMap<>();
@@ -287,7 +287,7 @@ public class ExaminationActivity extends BaseActivity {
         map.put("minimumNumber", min);
         map.put("largestNumber", max);
         map.put("strokeCount", pencil);
-        map.put("time", spee);
+        map.put("time", speed);
         map.put("type", algorithm);
         // Sends the problem set id stored by the previous response, which ListenSeeActivity resets
         // to 0. The new response overwrites it below.

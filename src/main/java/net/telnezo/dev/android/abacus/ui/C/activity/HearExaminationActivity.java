@@ -83,7 +83,7 @@ public class HearExaminationActivity extends BaseActivity {
     int min;
     int max;
     int pencil;
-    String spee;
+    String speed;
     int algorithm;
     int sign = 0;
     long millisInFuture;
@@ -185,13 +185,13 @@ public class HearExaminationActivity extends BaseActivity {
     }
 
     /**
-     * Seconds per item are spee plus t, truncated to whole seconds by the cast before the × 1000 ×
-     * 2. For example, spee "1.5" and t 1 give (long) 2.5 = 2, an interval of 4000 ms, and 12000 ms
+     * Seconds per item are speed plus t, truncated to whole seconds by the cast before the × 1000 ×
+     * 2. For example, speed "1.5" and t 1 give (long) 2.5 = 2, an interval of 4000 ms, and 12000 ms
      * in total for 3 problems.
      */
     private void rule(long t) {
-        millisInFuture = (long) THEME.size() * (long) (Double.parseDouble(spee) + t) * 1000L * 2L;
-        countDownInterval = (long) (Double.parseDouble(spee) + t) * 1000L * 2L;
+        millisInFuture = (long) THEME.size() * (long) (Double.parseDouble(speed) + t) * 1000L * 2L;
+        countDownInterval = (long) (Double.parseDouble(speed) + t) * 1000L * 2L;
     }
 
     private void showQuestion() {
@@ -243,7 +243,7 @@ public class HearExaminationActivity extends BaseActivity {
                 if (seeNum >= 0 && seeNum < THEME.size()) {
 
                     // The first item is spoken as it is, after a one-second sleep on the main
-                    // thread. Later items go through Replace to get a spoken operator prefix.
+                    // thread. Later items go through spokenNumber to get a spoken operator prefix.
                     if (seeNum == 0) {
                         try {
                             Thread.sleep(1000);
@@ -252,7 +252,7 @@ public class HearExaminationActivity extends BaseActivity {
                         }
                         SpeechUtility.play(THEME.get(seeNum));
                     } else {
-                        SpeechUtility.play(Replace(THEME.get(seeNum)));
+                        SpeechUtility.play(spokenNumber(THEME.get(seeNum)));
                     }
 
 
@@ -293,7 +293,7 @@ public class HearExaminationActivity extends BaseActivity {
      * Turns a signed term into a spoken operator: "-12" becomes "减12" and "12" becomes "加12". str
      * must be non-empty, because substring(0, 1) throws on an empty string.
      */
-    private String Replace(String str) {
+    private String spokenNumber(String str) {
         if (str.substring(0, 1).equals("-")) {
             return "减" + str.substring(1);
         } else {
@@ -343,14 +343,14 @@ public class HearExaminationActivity extends BaseActivity {
         min = SPUtil.getInt("add_min", 0);
         max = SPUtil.getInt("add_max", 0);
         pencil = SPUtil.getInt("add_pencil", 0);
-        spee = SPUtil.getString(this, "add_spee", "");
+        speed = SPUtil.getString(this, "add_spee", "");
         algorithm = SPUtil.getInt("add_algorithm", 0);
         HashMap<String, Object> map = new HashMap<>();
         map.put("typeId", 11);
         map.put("minimumNumber", min);
         map.put("largestNumber", max);
         map.put("strokeCount", pencil);
-        map.put("time", spee);
+        map.put("time", speed);
         map.put("type", algorithm);
         // Sends the problem set id stored by the previous response, which ListenSeeActivity resets
         // to 0. It is overwritten below.
@@ -375,9 +375,9 @@ public class HearExaminationActivity extends BaseActivity {
                     int mathematicalId = dataObject.getInt("mathematicalId");
                     JSONObject mathematic = dataObject.getJSONObject("mathematic");
                     long result = mathematic.getLong("result");
-                    JSONArray m = mathematic.getJSONArray("mathematicalProblem");
-                    for (int i = 0; i < m.length(); i++) {
-                        THEME.add(m.get(i) + "");
+                    JSONArray problems = mathematic.getJSONArray("mathematicalProblem");
+                    for (int i = 0; i < problems.length(); i++) {
+                        THEME.add(problems.get(i) + "");
                     }
 
                     SPUtil.putInt("题目ID", id);

@@ -65,13 +65,13 @@ public class ListenSeeActivity extends BaseActivity {
         imgZflx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeTo(1);
+                choose(1);
             }
         });
         imgZslx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeTo(2);
+                choose(2);
             }
         });
         // Reset each time this menu opens, so the next exam request sends mathematicalId 0.
@@ -81,7 +81,7 @@ public class ListenSeeActivity extends BaseActivity {
     /**
      * Saves the choice under "多位数加减看听", opens MinActivity, then finishes so back skips this menu.
      */
-    private void closeTo(int type) {
+    private void choose(int type) {
         SPUtil.putInt("多位数加减看听", type);
         startActivity(new Intent(this, MinActivity.class));
         finish();

@@ -169,7 +169,7 @@ public class SeeWatchActivity extends BaseActivity {
      * Drill mode read from "byn_problem". 1 gives the 看算 title and key prefix, and 2 gives the 听算
      * ones. Any other value leaves the title as laid out and builds the key with no prefix.
      */
-    int typ;
+    int mode;
 
     @Override
     protected void setContentView() {
@@ -180,10 +180,10 @@ public class SeeWatchActivity extends BaseActivity {
     protected void initData() {
         // Read only here, so a later change to "byn_problem" does not reach this screen while it
         // stays open.
-        typ = SPUtil.getInt(this,"byn_problem",0);
-        if(typ == 1){
+        mode = SPUtil.getInt(this,"byn_problem",0);
+        if(mode == 1){
             tvTitle.setText("看算选择");
-        }else if(typ == 2){
+        }else if(mode == 2){
             tvTitle.setText("听算选择");
         }
         titleView.setBackgroundColor(Color.WHITE);
@@ -243,11 +243,11 @@ public class SeeWatchActivity extends BaseActivity {
         });
         // The sub-option groups get listeners that act on no change. Their checked buttons are
         // read only when the key is built in within10 and within100.
-        reFinal10();
-        reFinal100();
+        setGroups10Listeners();
+        setGroups100Listeners();
     }
 
-    private void reFinal100(){
+    private void setGroups100Listeners(){
         mrg1003a.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -277,7 +277,7 @@ public class SeeWatchActivity extends BaseActivity {
         });
     }
 
-    private void reFinal10() {
+    private void setGroups10Listeners() {
         mrg101.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -445,9 +445,9 @@ public class SeeWatchActivity extends BaseActivity {
      */
     private void within10(){
         StringBuilder SB = new StringBuilder();
-        if(typ == 1){
+        if(mode == 1){
             SB.append("百以内加减-看算-数字出题-10以内-");
-        }else if(typ == 2){
+        }else if(mode == 2){
             SB.append("百以内加减-听算-数字出题-10以内-");
         }
         // The letter at the end of a sub-option name ties it to a top option: a to rb101, b to
@@ -503,9 +503,9 @@ public class SeeWatchActivity extends BaseActivity {
 
     private void within20(){
         StringBuilder SB = new StringBuilder();
-        if(typ == 1){
+        if(mode == 1){
             SB.append("百以内加减-看算-数字出题-20以内-");
-        }else if(typ == 2){
+        }else if(mode == 2){
             SB.append("百以内加减-听算-数字出题-20以内-");
         }
         if (rb201.isChecked()){
@@ -537,9 +537,9 @@ public class SeeWatchActivity extends BaseActivity {
 
     private void within100(){
         StringBuilder SB = new StringBuilder();
-        if(typ == 1){
+        if(mode == 1){
             SB.append("百以内加减-看算-数字出题-100以内-");
-        }else if(typ == 2){
+        }else if(mode == 2){
             SB.append("百以内加减-听算-数字出题-100以内-");
         }
         // Same layout as within10. Sub-option suffix a goes with rb1001, b with rb1002 and c with

@@ -131,7 +131,7 @@ public class SpeedActivity extends BaseActivity {
                 tvScreenS.setText(sb.toString());
                 break;
             case 12:
-                deleteIt();
+                deleteLast();
                 tvScreenS.setText(sb.toString());
                 break;
             case 15:
@@ -167,7 +167,7 @@ public class SpeedActivity extends BaseActivity {
     /**
      * 对用户输入的内容删除
      */
-    private void deleteIt() {
+    private void deleteLast() {
         // Removing the last character, or leaving only "0", resets the buffer and shows "0".
         // Confirming then saves "2".
         if (sb.length() > 0) {

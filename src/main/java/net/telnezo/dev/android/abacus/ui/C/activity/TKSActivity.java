@@ -64,15 +64,15 @@ public class TKSActivity extends BaseActivity {
         imgZflx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeTo(1,TKSChooseActivity.class);
+                choose(1,TKSChooseActivity.class);
             }
         });
         imgZslx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 2 opens SeeWatchActivity.
-                closeTo(2,SeeWatchActivity.class);
-                // This runs after closeTo has called finish. Calling finish does not stop this
+                choose(2,SeeWatchActivity.class);
+                // This runs after choose has called finish. Calling finish does not stop this
                 // method, so this value is still written.
                 SPUtil.putInt("byn_prob",1);
             }
@@ -82,7 +82,7 @@ public class TKSActivity extends BaseActivity {
     /**
      * 页面跳转并关闭当前页面
      */
-    private void closeTo(int type,Class activity){
+    private void choose(int type,Class activity){
         // The type is written before the next activity is started.
         SPUtil.putInt("byn_problem",type);
         Intent intent=new Intent(this,activity);

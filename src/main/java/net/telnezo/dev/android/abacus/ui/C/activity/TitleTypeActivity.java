@@ -63,7 +63,7 @@ public class TitleTypeActivity extends BaseActivity {
         int min = SPUtil.getInt("add_min",0);
         int max = SPUtil.getInt("add_max",0);
         int pencil = SPUtil.getInt("add_pencil",0);
-        String spee = SPUtil.getString(this,"add_spee","");
+        String speed = SPUtil.getString(this,"add_spee","");
         int algorithm = SPUtil.getInt("add_algorithm",0);
         tvShow1.setText(min+"位");
         tvShow2.setText(max+"位");
@@ -74,7 +74,7 @@ public class TitleTypeActivity extends BaseActivity {
         }else {
             tvShow4.setText("加减混合");
         }
-        tvShow5.setText(spee+"秒");
+        tvShow5.setText(speed+"秒");
 
 
     }

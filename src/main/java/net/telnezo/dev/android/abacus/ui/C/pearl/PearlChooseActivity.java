@@ -183,11 +183,11 @@ public class PearlChooseActivity extends BaseActivity {
             }
         });
 
-        reFinal10();
+        setGroups10Listeners();
 
     }
 
-    private void reFinal10() {
+    private void setGroups10Listeners() {
         mrg101.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

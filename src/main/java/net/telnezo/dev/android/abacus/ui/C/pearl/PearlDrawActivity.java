@@ -96,7 +96,7 @@ public class PearlDrawActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reads from the poking field made in initView, since the Poking objects in
-                // DisplayTopics are locals. The comparison is on text, so the entry must match the
+                // showNumbers are locals. The comparison is on text, so the entry must match the
                 // result's decimal form exactly; a result of -12 must read "-12".
                 if (poking.getNum().equals(ANSWER + "")) {
                     startActivity(new Intent(PearlDrawActivity.this, AdSubCorrectActivity.class));
@@ -184,13 +184,13 @@ public class PearlDrawActivity extends BaseActivity {
                 }
 
                 dismissDialog();
-                DisplayTopics();
+                showNumbers();
             }
         });
     }
 
     //根据题目的长度显示在不同珠框上面
-    private void DisplayTopics() {
+    private void showNumbers() {
         // Only 2, 3 or 4 operands are drawn. Any other count leaves every operand frame and sign
         // view hidden.
         switch (list.size()) {

@@ -106,12 +106,12 @@ public class PearlErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Uses the question ID stored by PearlDrawActivity, or 0 if none was stored.
-        Submission(SPUtil.getInt("题目ID",0));
+        submitResult(SPUtil.getInt("题目ID",0));
     }
 
-    public void Submission(int ID){
+    public void submitResult(int id){
         HashMap<String,Object> map = new HashMap<>();
-        map.put("id",ID);
+        map.put("id", id);
         // Always sends result 1 with score 0 for this question. A failed request only shows a
         // toast, and the screen stays usable.
         map.put("result",1);

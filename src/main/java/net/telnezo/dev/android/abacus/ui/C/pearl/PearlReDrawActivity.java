@@ -142,7 +142,7 @@ public class PearlReDrawActivity extends BaseActivity {
 
                 onViewShowed(llSingle, 1);
                 if (seeNum < numList.size()) {
-                    DisplayTopics(String.valueOf(numList.get(seeNum)));
+                    showNumbers(String.valueOf(numList.get(seeNum)));
                     seeNum++;
                 }
             }
@@ -176,7 +176,7 @@ public class PearlReDrawActivity extends BaseActivity {
 
     }
 
-    private void DisplayTopics(String num) {
+    private void showNumbers(String num) {
 
         // "0" entries are the blanks inserted after each problem number. They clear the small
         // board and hide the minus marker, and a problem value of 0 is shown the same way.

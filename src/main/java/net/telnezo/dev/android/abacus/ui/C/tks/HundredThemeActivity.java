@@ -60,7 +60,7 @@ public class HundredThemeActivity extends BaseActivity{
      * Starts at -1 because each tick increments before reading, so the first tick shows index 0.
      */
     private int seeNum = -1;
-    private int recLen = 0;
+    private int elapsedSeconds = 0;
     private List<Integer> nums;
     private int[] keys = {
         R.mipmap.one,R.mipmap.two,

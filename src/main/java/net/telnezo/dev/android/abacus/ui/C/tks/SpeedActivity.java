@@ -121,7 +121,7 @@ public class SpeedActivity extends BaseActivity{
             }
             tvScreenS.setText(sb.toString());
         }else if (position == 11){
-            deleteIt();
+            deleteLast();
         }else if (position ==14){
             // positions 12 and 13 are blank keys
             String input = sb.toString();
@@ -143,14 +143,14 @@ public class SpeedActivity extends BaseActivity{
         }
     }
 
-    private void deleteIt() {
+    private void deleteLast() {
         if (sb.length()>0){
             sb.deleteCharAt(sb.length() - 1);
-            String sa = sb.toString();
-            tvScreenS.setText(sa);
+            String input = sb.toString();
+            tvScreenS.setText(input);
             // If the field falls back to "0" or empty, the buffer is reset. For example, deleting
             // from "0." leaves "0", so the next digit gives "5" rather than "05".
-            if (sa.equals("0") || sa.length()== 0){
+            if (input.equals("0") || input.length()== 0){
                 sb = new StringBuffer();
                 tvScreenS.setText("0");
             }
