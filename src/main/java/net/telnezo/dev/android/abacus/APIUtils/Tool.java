@@ -5,7 +5,7 @@ public class Tool {
     /**
      * An empty bead board of the given number of digits: 3 gives "000".
      */
-    public static String Transformation(int digits) {
+    public static String emptyBoard(int digits) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits; i++) {
             sb.append('0');
@@ -16,7 +16,7 @@ public class Tool {
     /**
      * The string with every occurrence of remove taken out: ("-12", "-") gives "12".
      */
-    public static String FormatString(String s, String remove) {
+    public static String removeAll(String s, String remove) {
         return s.replace(remove, "");
     }
 }

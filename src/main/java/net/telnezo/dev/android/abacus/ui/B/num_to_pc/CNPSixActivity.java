@@ -99,9 +99,9 @@ public class CNPSixActivity extends BaseActivity {
         poking = new Poking();
         // exchange repeats this exact setup, so both places must change together.
         if (anInt>6){
-            poking.set(this, Tool.Transformation(anInt), R.id.Bead_recyclerView, 80, true);
+            poking.set(this, Tool.emptyBoard(anInt), R.id.Bead_recyclerView, 80, true);
         }else {
-            poking.set(this, Tool.Transformation(anInt), R.id.Bead_recyclerView, 120, true);
+            poking.set(this, Tool.emptyBoard(anInt), R.id.Bead_recyclerView, 120, true);
         }
     }
 
@@ -120,9 +120,9 @@ public class CNPSixActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.exchange:
                     if (anInt>6){
-                        poking.set(this, Tool.Transformation(anInt), R.id.Bead_recyclerView, 80, true);
+                        poking.set(this, Tool.emptyBoard(anInt), R.id.Bead_recyclerView, 80, true);
                     }else {
-                        poking.set(this, Tool.Transformation(anInt), R.id.Bead_recyclerView, 120, true);
+                        poking.set(this, Tool.emptyBoard(anInt), R.id.Bead_recyclerView, 120, true);
                     }
                 break;
             case R.id.enters:

@@ -197,9 +197,9 @@ public class PearlDrawActivity extends BaseActivity {
             case 2:
                 fuhao1.setVisibility(View.VISIBLE);
                 Poking poking = new Poking();
-                poking.set(this, Tool.FormatString(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
+                poking.set(this, Tool.removeAll(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
                 Poking poking1 = new Poking();
-                poking1.set(this, Tool.FormatString(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
+                poking1.set(this, Tool.removeAll(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
                 // fuhao1 sits before the second operand and keeps its layout text unless that
                 // operand is negative. In that case it shows the full-width minus U+FF0D; fuhao2
                 // and fuhao3 follow the same rule for the third and fourth operands.
@@ -212,11 +212,11 @@ public class PearlDrawActivity extends BaseActivity {
                 fuhao1.setVisibility(View.VISIBLE);
                 fuhao2.setVisibility(View.VISIBLE);
                 Poking poking2 = new Poking();
-                poking2.set(this, Tool.FormatString(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
+                poking2.set(this, Tool.removeAll(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
                 Poking poking3 = new Poking();
-                poking3.set(this, Tool.FormatString(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
+                poking3.set(this, Tool.removeAll(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
                 Poking poking4 = new Poking();
-                poking4.set(this, Tool.FormatString(list.get(2).toString(), "-"), R.id.Bead_recyclerView3, 70, false);
+                poking4.set(this, Tool.removeAll(list.get(2).toString(), "-"), R.id.Bead_recyclerView3, 70, false);
                 if (list.get(1) < 0) {
                     fuhao1.setText("\uff0d");
                 }
@@ -229,13 +229,13 @@ public class PearlDrawActivity extends BaseActivity {
                 fuhao2.setVisibility(View.VISIBLE);
                 fuhao3.setVisibility(View.VISIBLE);
                 Poking poking5 = new Poking();
-                poking5.set(this, Tool.FormatString(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
+                poking5.set(this, Tool.removeAll(list.get(0).toString(), "-"), R.id.Bead_recyclerView1, 70, false);
                 Poking poking6 = new Poking();
-                poking6.set(this, Tool.FormatString(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
+                poking6.set(this, Tool.removeAll(list.get(1).toString(), "-"), R.id.Bead_recyclerView2, 70, false);
                 Poking poking7 = new Poking();
-                poking7.set(this, Tool.FormatString(list.get(2).toString(), "-"), R.id.Bead_recyclerView3, 70, false);
+                poking7.set(this, Tool.removeAll(list.get(2).toString(), "-"), R.id.Bead_recyclerView3, 70, false);
                 Poking poking8 = new Poking();
-                poking8.set(this, Tool.FormatString(list.get(3).toString(), "-"), R.id.Bead_recyclerView4, 70, false);
+                poking8.set(this, Tool.removeAll(list.get(3).toString(), "-"), R.id.Bead_recyclerView4, 70, false);
                 if (list.get(1) < 0) {
                     fuhao1.setText("\uff0d");
                 }

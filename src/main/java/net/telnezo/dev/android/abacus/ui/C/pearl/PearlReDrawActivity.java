@@ -187,7 +187,7 @@ public class PearlReDrawActivity extends BaseActivity {
 
         } else {
             Poking poking = new Poking();
-            poking.set(this, Tool.FormatString(num, "-"), R.id.Bead_recyclerViews, 100, false);
+            poking.set(this, Tool.removeAll(num, "-"), R.id.Bead_recyclerViews, 100, false);
 
 
             // Negative numbers show the minus marker beside the beads.
